@@ -1,0 +1,4 @@
+package in.daldaza.discovery.data;
+
+public interface BaseDataService {
+}

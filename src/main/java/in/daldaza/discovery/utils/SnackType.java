@@ -1,0 +1,6 @@
+package in.daldaza.discovery.utils;
+
+public enum SnackType {
+    SNACKTYPE_SUCCESS,
+    SNACKTYPE_FAILED;
+}
