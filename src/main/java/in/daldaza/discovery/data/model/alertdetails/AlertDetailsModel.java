@@ -1,0 +1,41 @@
+package in.daldaza.discovery.data.model.alertdetails;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class AlertDetailsModel {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("data")
+    @Expose
+    private List<AlertDetailsData> data;
+
+    @SerializedName("totalPages")
+    @Expose
+    private Integer totalPages;
+
+    @SerializedName("currentPage")
+    @Expose
+    private String currentPage;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<AlertDetailsData> getData() {
+        return data;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
+    }
+}

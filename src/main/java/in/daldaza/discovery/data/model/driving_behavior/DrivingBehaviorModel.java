@@ -1,0 +1,25 @@
+package in.daldaza.discovery.data.model.driving_behavior;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class DrivingBehaviorModel {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("data")
+    @Expose
+    private List<DrivingBehaviorData> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<DrivingBehaviorData> getData() {
+        return data;
+    }
+}

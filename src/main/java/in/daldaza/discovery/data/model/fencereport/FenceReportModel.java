@@ -1,0 +1,25 @@
+package in.daldaza.discovery.data.model.fencereport;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class FenceReportModel {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("data")
+    @Expose
+    private List<FenceReportData> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<FenceReportData> getData() {
+        return data;
+    }
+}

@@ -1,0 +1,41 @@
+package in.daldaza.discovery.data.model.subscriptionvehicledate;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class SuscriptionVehicleDateModel {
+
+    @SerializedName("status")
+    @Expose
+    private String status;
+
+    @SerializedName("data")
+    @Expose
+    private List<SubscriptionVehicleDateData> data;
+
+    @SerializedName("totalPages")
+    @Expose
+    private Integer totalPages;
+
+    @SerializedName("currentPage")
+    @Expose
+    private String currentPage;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public List<SubscriptionVehicleDateData> getData() {
+        return data;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
+    }
+}
