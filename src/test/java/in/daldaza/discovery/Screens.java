@@ -2,21 +2,61 @@ package in.daldaza.discovery;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import in.daldaza.discovery.data.pref.PreferenceManager;
+import in.daldaza.discovery.stub.FleetServer;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Test helpers: wait for the app's network results, and read what a screen shows. */
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test helpers: the server stand-in, the session, waiting for the app's results, and what a screen shows. */
 public final class Screens {
 
+    /** Where every test's server listens; surefire points the app's base URL here. */
     public static final int PORT = Integer.getInteger("test.port", 18089);
 
     private Screens() {
+    }
+
+    public static FleetServer startServer() throws Exception {
+        return FleetServer.start(PORT);
+    }
+
+    /** Signs the stand-in's user in, as LoginPresenter stores a "1" answer. */
+    public static void signIn() {
+        PreferenceManager prefs = PreferenceManager.getInstance();
+        prefs.clearPref();
+        prefs.setLoggedIn(true);
+        prefs.setUserId("1001");
+        prefs.setUuid("demo-phone-pro");
+    }
+
+    public static void signOut() {
+        PreferenceManager.getInstance().clearPref();
+    }
+
+    /** Starts an activity as the system would for this intent, and lets its first requests finish. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) throws Exception {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** The activity the app started last, or null. */
+    public static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (results come from OkHttp's threads). */
@@ -32,6 +72,25 @@ public final class Screens {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Runs the main looper for a while, so that requests in flight come back. */
+    public static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 700;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts an activity shows: its window and, on top, the dialog showing now. */
+    public static List<String> texts(Activity activity) {
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            texts.addAll(texts(dialog.getWindow().getDecorView()));
+        }
+        return texts;
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

@@ -226,7 +226,7 @@ public class MainActivity extends BaseActivity implements MainContract.View,
             if (onesignalData != null) {
                 try {
                     JSONObject mainJson = new JSONObject(onesignalData);
-                    JSONObject payloadData = mainJson.getJSONObject("notification").getJSONObject("payload");
+                    JSONObject payloadData = mainJson.getJSONObject("notification");
 
                     String title = payloadData.getString("title");
                     redirectString = payloadData.getString("body");

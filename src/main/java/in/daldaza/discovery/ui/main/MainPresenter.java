@@ -75,6 +75,7 @@ public class MainPresenter extends BasePresenterImpl implements MainContract.Pre
             AppLogger.d("server:" + versionModel.getData().getVersion() + "  app:" + view.getVersion());
             if (Float.parseFloat(versionModel.getData().getVersion()) > Float.parseFloat(view.getVersion())) {
                 AppLogger.d("server higher");
+                view.showVersionAlert();
             } else {
                 AppLogger.d("server lower");
             }
