@@ -1,27 +1,38 @@
 package in.daldaza.discovery.ui.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-
+import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.ui.login.LoginActivity;
+import in.daldaza.discovery.ui.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    @Test
-    public void freshInstallGoesToLogin() throws Exception {
+    /** The splash waits for its animation, then starts the next screen. */
+    private String nextAfterSplash() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
         Thread.sleep(4500);
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Screens.nextStarted();
+        return next.getComponent().getClassName();
+    }
+
+    @Test
+    public void signedOutGoesToLogin() throws Exception {
+        Screens.signOut();
+        assertEquals(LoginActivity.class.getName(), nextAfterSplash());
+    }
+
+    @Test
+    public void signedInGoesToMain() throws Exception {
+        Screens.signIn();
+        assertEquals(MainActivity.class.getName(), nextAfterSplash());
     }
 }
