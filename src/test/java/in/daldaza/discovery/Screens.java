@@ -114,4 +114,38 @@ public final class Screens {
             }
         }
     }
+
+    /** Sets the date picker dialog showing now to a day (month 1-12) and taps its OK, as the user picks a date. */
+    public static void pickDate(int year, int month, int day) throws Exception {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month - 1, day);
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+    }
+
+    /** Opens a MaterialSpinner's list and taps the entry showing this text. */
+    public static void choose(com.jaredrummler.materialspinner.MaterialSpinner spinner, String entry) throws Exception {
+        spinner.expand();
+        android.widget.ListView list = spinner.getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (entry.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, list.getAdapter().getItemId(i));
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + entry);
+    }
+
+    /** The texts of each row of a list, in adapter order (scrolling to each row in turn). */
+    public static List<List<String>> rows(androidx.recyclerview.widget.RecyclerView list) {
+        List<List<String>> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            rows.add(texts(list.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return rows;
+    }
 }

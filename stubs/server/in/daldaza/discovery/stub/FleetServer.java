@@ -56,6 +56,7 @@ public final class FleetServer {
     private final Map<String, JsonObject> lastRequests = new HashMap<>();  // endpoint -> fields
     private final Map<String, Integer> requestCounts = new HashMap<>();
     private final Map<String, Integer> forcedCodes = new HashMap<>();
+    private final Map<String, Integer> spotted = new HashMap<>();          // vehicleId -> spotVehicle answers given
     private int orderSeq;
     private int tokenSeq;
 
@@ -164,6 +165,7 @@ public final class FleetServer {
         lastRequests.clear();
         requestCounts.clear();
         forcedCodes.clear();
+        spotted.clear();
         orderSeq = 0;
         tokenSeq = 0;
     }
@@ -497,9 +499,15 @@ public final class FleetServer {
         return copy(v, one("time", str(v, "updatedTime")), "speed", "ignition", "latitude", "longitude");
     }
 
+    /** The vehicle's stored "live" fixes, one per request in order, then its record's position. */
     private JsonObject locate(JsonObject q) {
         JsonObject v = vehicle(q);
-        return v == null ? no("No data found", false) : ok(position(v));
+        if (v == null) {
+            return no("No data found", false);
+        }
+        JsonArray live = arr(v, "live");
+        int n = spotted.merge(str(v, "id"), 1, Integer::sum) - 1;
+        return ok(n < live.size() ? live.get(n).getAsJsonObject().deepCopy() : position(v));
     }
 
     private JsonObject viewAll(JsonObject q) {

@@ -4,6 +4,7 @@ import in.daldaza.discovery.Urls;
 import in.daldaza.discovery.data.model.alertdetails.AlertDetailsModel;
 import in.daldaza.discovery.data.model.alerttype.AlertTypeModel;
 import in.daldaza.discovery.data.model.alertvehicle.AlertVehicleModel;
+import in.daldaza.discovery.data.model.cftoken.CfTokenModel;
 import in.daldaza.discovery.data.model.dashboard.DashboardModel;
 import in.daldaza.discovery.data.model.driving_behavior.DrivingBehaviorModel;
 import in.daldaza.discovery.data.model.editmodel.EditVehicle;
@@ -22,6 +23,7 @@ import in.daldaza.discovery.data.model.idel_report_details.IdleReportDetailsMode
 import in.daldaza.discovery.data.model.jobreport.JobReportModel;
 import in.daldaza.discovery.data.model.locate.LocateModel;
 import in.daldaza.discovery.data.model.login.LoginModel;
+import in.daldaza.discovery.data.model.orderid.OrderIdModel;
 import in.daldaza.discovery.data.model.over_speed_location.OverSpeedLocationModel;
 import in.daldaza.discovery.data.model.over_speed_vehiclelist.OverSpeedVehicleListModel;
 import in.daldaza.discovery.data.model.overspeedmodel.OverSpeedReportModel;
@@ -187,10 +189,10 @@ public interface ApiService {
     Call<EditVehicle> editProfile(@PartMap LinkedHashMap<String, RequestBody> map, @Part MultipartBody.Part part);
 
     @POST(Urls.GENARATETOKENCASHFREE)
-    Call<ErrorStatusModel> genarateToken(@HeaderMap Map<String, String> headers, @Body RequestBody body);
+    Call<CfTokenModel> genarateToken(@HeaderMap Map<String, String> headers, @Body RequestBody body);
 
     @POST(Urls.GETORDERIDURL)
-    Call<ErrorStatusModel> genarateOrderId(@Body RequestBody body);
+    Call<OrderIdModel> genarateOrderId(@Body RequestBody body);
 
     @POST(Urls.PAYMENTSUCCESURL)
     Call<ErrorStatusModel> paymentSuccess(@Body RequestBody body);

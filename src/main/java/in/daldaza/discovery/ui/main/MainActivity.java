@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.gocashfree.cashfreesdk.CFPaymentService;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import in.daldaza.discovery.R;
@@ -73,6 +74,7 @@ import in.daldaza.discovery.utils.SnackType;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -719,7 +721,12 @@ public class MainActivity extends BaseActivity implements MainContract.View,
 
     @Override
     public void onBuynow() {
+        presenter.genarateOrderId();
+    }
 
+    @Override
+    public void doPayment(String token, Map<String, String> params) {
+        CFPaymentService.getCFPaymentServiceInstance().doPayment(this, params, token, "PROD");
     }
 
 }

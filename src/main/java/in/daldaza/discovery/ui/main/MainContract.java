@@ -2,6 +2,8 @@ package in.daldaza.discovery.ui.main;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Map;
+
 import in.daldaza.discovery.ui.base.BasePresenter;
 import in.daldaza.discovery.ui.base.BaseView;
 
@@ -20,6 +22,8 @@ public class MainContract {
         void paymentProgressDialog();
 
         void dismissPaymentProgressDialog();
+
+        void doPayment(String token, Map<String, String> params);
     }
 
     public interface Presenter extends BasePresenter {
@@ -31,6 +35,10 @@ public class MainContract {
         void isUserLimitExceedApi();
 
         void clearPref();
+
+        void genarateOrderId();
+
+        void genarateToken(String orderId, String orderAmount, String orderCurrency);
 
         void paymentSuccessApi(String orderId, String refId);
 

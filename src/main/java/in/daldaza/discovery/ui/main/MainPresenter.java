@@ -2,6 +2,7 @@ package in.daldaza.discovery.ui.main;
 
 import android.util.Log;
 
+import com.gocashfree.cashfreesdk.CFPaymentService;
 import com.onesignal.OneSignal;
 
 import in.daldaza.discovery.R;
@@ -9,7 +10,9 @@ import in.daldaza.discovery.data.DataRepository;
 import in.daldaza.discovery.data.RequestInfo;
 import in.daldaza.discovery.data.RequestPattern;
 import in.daldaza.discovery.data.ResponseCallback;
+import in.daldaza.discovery.data.model.cftoken.CfTokenModel;
 import in.daldaza.discovery.data.model.errorstatus.ErrorStatusModel;
+import in.daldaza.discovery.data.model.orderid.OrderIdModel;
 import in.daldaza.discovery.data.model.version.VersionModel;
 import in.daldaza.discovery.data.remote.APIError;
 import in.daldaza.discovery.ui.base.BasePresenterImpl;
@@ -18,6 +21,9 @@ import in.daldaza.discovery.utils.AppLogger;
 
 import io.reactivex.disposables.Disposable;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
@@ -25,6 +31,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MainPresenter extends BasePresenterImpl implements MainContract.Presenter {
+
+    private final static String CASHFREE_APP_ID = "YOUR_CASHFREE_APP_ID";
+    private final static String CASHFREE_SECRET_KEY = "YOUR_CASHFREE_SECRET_KEY";
 
     private DataRepository dataRepository;
     private Disposable disposable;
@@ -149,6 +158,86 @@ public class MainPresenter extends BasePresenterImpl implements MainContract.Pre
     @Override
     public void clearPref() {
         dataRepository.clearPref();
+    }
+
+    @Override
+    public void genarateOrderId() {
+        view.showLoadingIndicator();
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("userId", dataRepository.getUserId());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        RequestPattern requestPattern = new RequestPattern.RequestBuilder()
+                .setRequestBody(body)
+                .build();
+
+        dataRepository.genarateOrderId(requestPattern, new ResponseCallback<OrderIdModel>(view) {
+            @Override
+            public void onSuccess(RequestInfo requestInfo, OrderIdModel responseBody) {
+                if (responseBody.getStatus() != null && responseBody.getStatus().equals("1")) {
+                    genarateToken(responseBody.getOrderId(), responseBody.getOrderAmount(), responseBody.getOrderCurrency());
+                } else {
+                    view.hideLoadingIndicator();
+                    view.showError(responseBody.getError() != null ? responseBody.getError().toString() : null);
+                }
+            }
+
+            @Override
+            public void onError(RequestInfo requestInfo, APIError error) {
+                view.hideLoadingIndicator();
+                view.showError(R.string.some_error);
+            }
+        });
+    }
+
+    @Override
+    public void genarateToken(String orderId, String orderAmount, String orderCurrency) {
+        JSONObject jsonObject = new JSONObject();
+
+        try {
+            jsonObject.put("orderId", orderId);
+            jsonObject.put("orderAmount", orderAmount);
+            jsonObject.put("orderCurrency", orderCurrency);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("x-client-id", CASHFREE_APP_ID);
+        headerMap.put("x-client-secret", CASHFREE_SECRET_KEY);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        RequestPattern requestPattern = new RequestPattern.RequestBuilder()
+                .setParamsMap(headerMap)
+                .setRequestBody(body)
+                .build();
+
+        dataRepository.genarateToken(requestPattern, new ResponseCallback<CfTokenModel>(view) {
+            @Override
+            public void onSuccess(RequestInfo requestInfo, CfTokenModel responseBody) {
+                view.hideLoadingIndicator();
+                if (responseBody.getStatus() != null && responseBody.getStatus().equals("OK")) {
+                    Map<String, String> params = new HashMap<>();
+                    params.put(CFPaymentService.PARAM_APP_ID, CASHFREE_APP_ID);
+                    params.put(CFPaymentService.PARAM_ORDER_ID, orderId);
+                    params.put(CFPaymentService.PARAM_ORDER_AMOUNT, orderAmount);
+                    params.put(CFPaymentService.PARAM_ORDER_CURRENCY, orderCurrency);
+                    params.put(CFPaymentService.PARAM_CUSTOMER_PHONE, dataRepository.getPhone());
+                    params.put(CFPaymentService.PARAM_CUSTOMER_EMAIL, dataRepository.getEmail());
+                    view.doPayment(responseBody.getCftoken(), params);
+                } else {
+                    view.showError(responseBody.getMessage());
+                }
+            }
+
+            @Override
+            public void onError(RequestInfo requestInfo, APIError error) {
+                view.hideLoadingIndicator();
+                view.showError(R.string.some_error);
+            }
+        });
     }
 
     @Override

@@ -417,6 +417,8 @@ public class ReportPresenter implements ReportContract.Presenter {
         if (viewType == 1) {
             vehicleId = vehicle;
             reportApi(vehicle, date, viewType);
+        } else if (viewType == 2) {
+            jobReportApi(vehicle, date, viewType);
         }
     }
 

@@ -291,6 +291,7 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
         spinnerNumber.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
             public void onItemSelected(MaterialSpinner spinner, int position, long id, Object item) {
+                index = position;
                 presenter.setIndex(position);
                 if (data != null)
                     presenter.dashboardApi("", true, date, getvehile.get(position));

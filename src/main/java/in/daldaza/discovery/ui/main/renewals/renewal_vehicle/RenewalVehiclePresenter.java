@@ -72,6 +72,9 @@ public class RenewalVehiclePresenter implements RenewalVehicleContract.Presenter
             holder.count.setText(String.valueOf(subscriptionvehiclelist.get(position).getCount()));
          }
 
+        holder.alertvehiclelayout.setOnClickListener(v -> view.onSubscriptionVehicleClickListener(
+                String.valueOf(subscriptionvehiclelist.get(position).getId()), subscriptionvehiclelist.get(position).getVehicleNumber()));
+
 
         String base_url="http://media-host.example/media/";
 

@@ -160,7 +160,6 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         handleBackPress(view);
 
         unbinder = ButterKnife.bind(this, view);
-        presenter.routeApi(vehicleId, date);
         return view;
     }
 

@@ -1,0 +1,79 @@
+package in.daldaza.discovery.ui.main.new_reports.driving_behavior;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Driving behaviour (job J31), opened from the reports tab. */
+@RunWith(RobolectricTestRunner.class)
+public class DrivingBehaviorTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    private static MainActivity openDrivingBehavior() throws Exception {
+        Screens.signIn();
+        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.bReports).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.behavior).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    @Test
+    public void drivingBehaviourListsEventsPerVehicleForTheChosenDay() throws Exception {
+        MainActivity activity = openDrivingBehavior();
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        List<List<String>> rows = Screens.rows((RecyclerView) activity.findViewById(R.id.dashboardListView));
+        assertEquals(5, rows.size());
+        assertEquals(Arrays.asList("KA01AB1234", "Events", "5 Events", "Harsh acceleration", "3 Times",
+                "Harsh braking", "2 Times"), rows.get(0));
+        assertTrue(rows.get(4).containsAll(Arrays.asList("KA04JK7788", "3 Events", "1 Times", "2 Times")));
+        assertEquals("1001", server.lastRequest("drivngBehaviorReport").get("uderid").getAsString());
+        assertEquals("2026-12-10", server.lastRequest("drivngBehaviorReport").get("date").getAsString());
+    }
+
+    @Test
+    public void aServerErrorSaysTheFeatureComesSoon() throws Exception {
+        server.respondWith("drivngBehaviorReport", 500);
+        MainActivity activity = openDrivingBehavior();
+
+        assertTrue(Screens.texts(activity).contains("This Feature will be available soon."));
+    }
+}

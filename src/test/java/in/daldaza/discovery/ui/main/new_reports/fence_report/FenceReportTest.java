@@ -1,0 +1,103 @@
+package in.daldaza.discovery.ui.main.new_reports.fence_report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.data.pref.PreferenceManager;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.new_reports.fence_report.FenceReportDetails.FenceReportDetailsFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Fence report and a vehicle's crossings (jobs J32, J33), opened from the reports tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FenceReportTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    private static MainActivity openFenceReport(String userId) throws Exception {
+        Screens.signIn();
+        PreferenceManager.getInstance().setUserId(userId);
+        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.bReports).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.fence).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    @Test
+    public void theChosenFencesCrossingsForTheDayThenAVehiclesCrossings() throws Exception {
+        MainActivity activity = openFenceReport("1001");
+        MaterialSpinner fences = activity.findViewById(R.id.spinnervehiclenumber);
+        assertEquals(Arrays.asList("Koramangala Office", "Whitefield Depot", "Peenya Warehouse", "Electronic City Hub"),
+                fences.getItems());
+        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Koramangala Office", activity.getString(R.string.no_data))));
+
+        Screens.choose(fences, "Electronic City Hub");
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        List<List<String>> rows = Screens.rows(list);
+        assertEquals(Arrays.asList(Arrays.asList("KA03CD5678", "Crossings", "2 Crosses", "Last status", "Out"),
+                Arrays.asList("KA51EF9012", "Crossings", "2 Crosses", "Last status", "Out")), rows);
+        JsonObject request = server.lastRequest("fenceReport");
+        assertEquals("Electronic City Hub", request.get("fenceName").getAsString());
+        assertEquals("10-12-2026", request.get("date").getAsString());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Screens.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer)
+                instanceof FenceReportDetailsFragment);
+        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence Details", "KA51EF9012", "2 Crosses", "Out")));
+        List<List<String>> crossings = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView));
+        assertEquals(Arrays.asList("In", "10 December, 2026 09:39:20 AM", "Out", "00 Hrs 00 Minutes"), crossings.get(0));
+        assertEquals(Arrays.asList("Out", "10 December, 2026 10:02:40 AM"), crossings.get(1));
+        request = server.lastRequest("fenceReportVehicle");
+        assertEquals("104", request.get("vehicleId").getAsString());
+        assertEquals("Electronic City Hub", request.get("fenceName").getAsString());
+        assertEquals("10-12-2026", request.get("date").getAsString());
+    }
+
+    @Test
+    public void aUserWithoutFencesIsToldSo() throws Exception {
+        MainActivity activity = openFenceReport("1002");
+
+        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence not available", activity.getString(R.string.no_data))));
+        assertEquals(0, server.requestCount("fenceReport"));
+    }
+}

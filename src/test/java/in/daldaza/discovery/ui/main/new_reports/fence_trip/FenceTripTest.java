@@ -1,0 +1,97 @@
+package in.daldaza.discovery.ui.main.new_reports.fence_trip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.new_reports.fence_trip.fence_trip_details.FenceTripDetailsFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Fence trip report and a vehicle's fence trips (jobs J34, J35), opened from the reports tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FenceTripTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    private static MainActivity openFenceTrip() throws Exception {
+        Screens.signIn();
+        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.bReports).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.fencetrip).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    /**
+     * Run at a phone's size: the details screen (the row layout, see J35) keeps a header card above its list and a
+     * timeline row below it, which leave the list no height on Robolectric's default 470dp screen.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void fenceTripsPerVehicleThenAVehiclesTrips() throws Exception {
+        MainActivity activity = openFenceTrip();
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        List<List<String>> rows = Screens.rows(list);
+        assertEquals(2, rows.size());
+        assertEquals(Arrays.asList("KA01AB1234", "Distance", "44 km", "Time", "04 H 27 M", "Trips", "2"), rows.get(0));
+        assertEquals(Arrays.asList("KA05MN4521", "Distance", "42 km", "Time", "06 H 22 M", "Trips", "1"), rows.get(1));
+        assertEquals("10-12-2026", server.lastRequest("fenceTrip").get("date").getAsString());
+
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer)
+                instanceof FenceTripDetailsFragment);
+        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence Trip Details", "KA01AB1234", "44 km", "04 H 27 M", "5")));
+        List<List<String>> trips = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView));
+        assertEquals(2, trips.size());
+        assertTrue(trips.get(0).containsAll(Arrays.asList("Whitefield Depot", "10 December, 2026 09:17:50", "21 km")));
+        assertTrue(trips.get(1).containsAll(Arrays.asList("Koramangala Office", "10 December, 2026 16:01:10")));
+        assertEquals("101", server.lastRequest("fenceTripVehicle").get("vehicleId").getAsString());
+        assertEquals("10-12-2026", server.lastRequest("fenceTripVehicle").get("date").getAsString());
+    }
+
+    @Test
+    public void aServerErrorShowsSomeError() throws Exception {
+        server.respondWith("fenceTrip", 500);
+        MainActivity activity = openFenceTrip();
+
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
+    }
+}

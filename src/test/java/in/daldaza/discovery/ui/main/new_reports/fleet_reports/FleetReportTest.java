@@ -1,0 +1,85 @@
+package in.daldaza.discovery.ui.main.new_reports.fleet_reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Fleet report (job J24), opened from the reports tab. */
+@RunWith(RobolectricTestRunner.class)
+public class FleetReportTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    private static MainActivity openFleetReport() throws Exception {
+        Screens.signIn();
+        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.bReports).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.fleet).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    @Test
+    public void fleetReportHasOneRowPerVehicleForTheChosenDay() throws Exception {
+        MainActivity activity = openFleetReport();
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.reportListView)).getAdapter().getItemCount());
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        RecyclerView list = activity.findViewById(R.id.reportListView);
+        Screens.await(() -> list.getAdapter().getItemCount() == 5);
+        List<List<String>> rows = Screens.rows(list);
+        assertEquals(Arrays.asList("1", "Vehicle", "KA01AB1234", "Distance", "50 km", "Engine on time", "03:42:00",
+                "Idle time", "00:12:00", "Max speed", "92 Km/h", "Stoppages", "3", "Stoppage time", "07:06:30"), rows.get(0));
+        assertTrue(rows.get(1).containsAll(Arrays.asList("KA05MN4521", "53 km", "04:06:00", "00:14:00", "86 Km/h", "08:07:30")));
+        assertTrue(rows.get(2).contains("KA03CD5678"));
+        assertTrue(rows.get(3).contains("KA51EF9012"));
+        assertTrue(rows.get(4).containsAll(Arrays.asList("5", "KA04JK7788", "17 km", "41 Km/h", "07:20:30")));
+        assertEquals("2026-12-10", server.lastRequest("new_fast_fleet_report").get("date").getAsString());
+    }
+
+    @Test
+    public void aServerErrorShowsSomeError() throws Exception {
+        MainActivity activity = openFleetReport();
+        server.respondWith("new_fast_fleet_report", 500);
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.reportListView)).getAdapter().getItemCount());
+    }
+}

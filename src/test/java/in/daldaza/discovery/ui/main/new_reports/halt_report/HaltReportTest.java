@@ -1,0 +1,114 @@
+package in.daldaza.discovery.ui.main.new_reports.halt_report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.new_reports.halt_report.halt_report_details.HaltReportDetailsFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Halt report and a vehicle's halts (jobs J25, J26), opened from the reports tab. */
+@RunWith(RobolectricTestRunner.class)
+public class HaltReportTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    private static MainActivity openHaltReport() throws Exception {
+        Screens.signIn();
+        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.bReports).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.halt).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    private static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+    }
+
+    /** Waits until the list holds n rows, then gives their texts. */
+    private static List<List<String>> rows(MainActivity activity, int listId, int n) throws Exception {
+        Screens.await(() -> ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount() == n);
+        return Screens.rows((RecyclerView) activity.findViewById(listId));
+    }
+
+    private static List<String> column(List<List<String>> rows, int i) {
+        List<String> out = new ArrayList<>();
+        for (List<String> row : rows) {
+            out.add(row.get(i));
+        }
+        return out;
+    }
+
+    @Test
+    public void haltReportListsEachVehicleThenItsHaltsAndBackKeepsTheDay() throws Exception {
+        MainActivity activity = openHaltReport();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        List<List<String>> rows = rows(activity, R.id.dashboardListView, 5);
+        assertEquals(Arrays.asList("KA01AB1234", "KA05MN4521", "KA03CD5678", "KA51EF9012", "KA04JK7788"), column(rows, 0));
+        assertEquals(Arrays.asList("KA01AB1234", "Halt time", "07 Hrs 06 Minutes", "Halts", "3"), rows.get(0));
+
+        ((RecyclerView) activity.findViewById(R.id.dashboardListView)).findViewHolderForAdapterPosition(3).itemView.performClick();
+        Screens.settle();
+        assertTrue(current(activity) instanceof HaltReportDetailsFragment);
+        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Halt Details", "KA51EF9012", "08 Hrs 38 Minutes", "2")));
+        List<List<String>> halts = rows(activity, R.id.dailyExpenseListView, 2);
+        assertTrue(halts.get(0).containsAll(Arrays.asList("10 December 2026, 09:39:20",
+                "Electronic City Hub, Phase 1, Electronic City", "Halt : 00 Hrs 23 Minutes")));
+        assertTrue(halts.get(1).containsAll(Arrays.asList("10 December 2026, 10:25:00",
+                "Bommasandra Industrial Area, Hosur Road", "Halt : 08 Hrs 15 Minutes")));
+        assertEquals("104", server.lastRequest("new_fast_halt_report_vehicle").get("vehicleId").getAsString());
+        assertEquals("2026-12-10", server.lastRequest("new_fast_halt_report_vehicle").get("date").getAsString());
+
+        activity.findViewById(R.id.backbutton).performClick();
+        Screens.settle();
+        assertTrue(current(activity) instanceof HaltReportFragment);
+        assertEquals("KA51EF9012", rows(activity, R.id.dashboardListView, 5).get(3).get(0));
+        assertEquals("2026-12-10", server.lastRequest("new_fast_halt_report").get("date").getAsString());
+    }
+
+    @Test
+    public void aServerErrorShowsNoData() throws Exception {
+        server.respondWith("new_fast_halt_report", 500);
+        MainActivity activity = openHaltReport();
+
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        assertEquals(1, server.requestCount("new_fast_halt_report"));
+    }
+}

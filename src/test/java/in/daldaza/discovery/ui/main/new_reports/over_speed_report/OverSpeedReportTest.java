@@ -1,0 +1,133 @@
+package in.daldaza.discovery.ui.main.new_reports.over_speed_report;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.new_reports.over_speed_report.over_speed_route.OverSpeedRouteFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Over-speed report and a vehicle's over-speed map (jobs J29, J30), opened from the reports tab. */
+@RunWith(RobolectricTestRunner.class)
+public class OverSpeedReportTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    private static MainActivity openOverSpeedReport() throws Exception {
+        Screens.signIn();
+        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.bReports).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.overspeed).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    private static RecyclerView list(MainActivity activity) {
+        return activity.findViewById(R.id.dashboardListView);
+    }
+
+    private static List<Marker> withIcon(GoogleMap map, int drawable) {
+        List<Marker> out = new ArrayList<>();
+        for (Marker m : map.getMarkers()) {
+            if (m.getIcon().getResourceId() == drawable) {
+                out.add(m);
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void overSpeedReportListsEachVehicleOfTheDay() throws Exception {
+        MainActivity activity = openOverSpeedReport();
+        assertEquals(0, list(activity).getAdapter().getItemCount());
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        Screens.await(() -> list(activity).getAdapter().getItemCount() == 2);
+        List<List<String>> rows = Screens.rows(list(activity));
+        assertEquals(Arrays.asList("KA01AB1234", "Events", "3", "Average speed", "88 km/h", "Top speed", "92 km/h"), rows.get(0));
+        assertEquals(Arrays.asList("KA05MN4521", "Events", "2", "Average speed", "84 km/h", "Top speed", "86 km/h"), rows.get(1));
+        assertEquals("1001", server.lastRequest("total_vehicleList").get("userid").getAsString());
+        assertEquals("102", server.lastRequest("overSpeedReport").get("vehId").getAsString());
+    }
+
+    @Test
+    public void aRowOpensTheDaysRouteWithItsOverSpeedPoints() throws Exception {
+        MainActivity activity = openOverSpeedReport();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+        Screens.await(() -> list(activity).getAdapter().getItemCount() == 2);
+
+        list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Screens.settle();
+        Fragment route = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+        assertTrue(route instanceof OverSpeedRouteFragment);
+        AtomicReference<GoogleMap> map = new AtomicReference<>();
+        ((SupportMapFragment) route.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
+        Screens.settle();
+
+        assertEquals(1, server.requestCount("getRoutes"));
+        assertEquals(1, server.requestCount("overSpeedLocations"));
+        assertEquals(41, map.get().getPolylines().size());
+        assertEquals(1, withIcon(map.get(), R.drawable.ic_trans_start_small).size());
+        assertEquals(1, withIcon(map.get(), R.drawable.ic_trans_end_small).size());
+        assertEquals(3, withIcon(map.get(), R.drawable.ic_marker_black).size());
+        List<Marker> overSpeed = withIcon(map.get(), R.drawable.ic_trans_overspeed_smaill);
+        assertEquals(3, overSpeed.size());
+        assertEquals(12.9298, overSpeed.get(1).getPosition().latitude, 1e-6);
+
+        map.get().getOnMarkerClickListener().onMarkerClick(overSpeed.get(1));
+        List<String> window = Screens.texts(overSpeed.get(1).getInfoWindow());
+        assertTrue(window.containsAll(Arrays.asList("Over Speed 2\nSpeed 88Km/h", "Time : ", "2026-12-10 08:31:10")));
+        assertEquals("2026-12-10", server.lastRequest("overSpeedLocations").get("date").getAsString());
+        assertEquals("101", server.lastRequest("overSpeedLocations").get("vehicleId").getAsString());
+    }
+
+    @Test
+    public void aServerErrorOnTheVehicleListShowsSomeError() throws Exception {
+        server.respondWith("total_vehicleList", 500);
+        MainActivity activity = openOverSpeedReport();
+
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
+        assertEquals(0, server.requestCount("overSpeedReport"));
+    }
+}

@@ -1,0 +1,167 @@
+package in.daldaza.discovery.ui.main.reminders;
+
+import static in.daldaza.discovery.Screens.settle;
+import static in.daldaza.discovery.Screens.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.alerts.AlertTypes.AlertTypeFragment;
+import in.daldaza.discovery.ui.main.reminders.subscription_vehicle.VehicleFragment;
+import in.daldaza.discovery.ui.main.reminders.subscriptiondate.SubscriptionDateFragment;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J38 reminders hub, J42 document-renewal vehicles, J43 a vehicle's reminder entries. */
+@RunWith(RobolectricTestRunner.class)
+public class RemindersTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() throws Exception {
+        server.reset();
+        Screens.signIn();
+    }
+
+    @Test
+    public void hubOpensDocumentRenewalsAndAlertTypes() throws Exception {
+        MainActivity main = open();
+        tap(main, R.id.bHome);
+        assertTrue(current(main) instanceof RemindersFragment);
+        assertTrue(texts(main).containsAll(java.util.Arrays.asList("Reminders", "Vehicle Subscription", "Vehicle Documents")));
+
+        tap(main, R.id.vehicledocuments);
+        assertTrue(current(main) instanceof VehicleFragment);
+        assertEquals("renewals", server.lastRequest("subscriptionVehicle").get("type").getAsString());
+
+        tap(main, R.id.bReports);
+        tap(main, R.id.subscription);
+        assertTrue(current(main) instanceof RemindersFragment);
+        tap(main, R.id.vehiclesubscription);
+        assertTrue(current(main) instanceof AlertTypeFragment);
+        assertEquals(1, server.requestCount("alertTypes"));
+    }
+
+    @Test
+    public void documentRenewalsShowDateAndCountAndOpenReminders() throws Exception {
+        MainActivity main = openDocuments();
+        List<String> shown = texts(main);
+        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Documents Renewals",
+                "KA01AB1234", "2026-12-08 09:00:00", "KA51EF9012", "2026-11-30 09:00:00", "KA04JK7788", "No data")));
+        assertEquals("1", texts(row(main, 0)).get(2));      // one unread entry of 101
+        assertEquals("0", texts(row(main, 3)).get(2));      // 106 has none
+
+        row(main, 3).performClick();                        // 106: no notify date
+        settle();
+        assertTrue(current(main) instanceof VehicleFragment);
+        assertEquals("No data", snack(main));
+
+        row(main, 0).performClick();                        // 101
+        settle();
+        assertTrue(current(main) instanceof SubscriptionDateFragment);
+        assertEquals("101", server.lastRequest("reminder").get("vehicleId").getAsString());
+        assertEquals("renewals", server.lastRequest("reminder").get("type").getAsString());
+    }
+
+    @Test
+    public void reminderEntriesShowInfoAndTimeUnreadGrey() throws Exception {
+        MainActivity main = openDocuments();
+        row(main, 1).performClick();                        // 103
+        settle();
+        assertEquals(java.util.Arrays.asList("Permit of KA03CD5678 expires on 12 Jan 2027", "2026-12-09 09:00:00"),
+                texts(row(main, 0)));
+        assertEquals(java.util.Arrays.asList("RC of KA03CD5678 is due for renewal on 31 Jan 2027", "2026-12-01 09:00:00"),
+                texts(row(main, 1)));
+        assertEquals(color(R.color.colorGreyBackground), background(row(main, 0)));
+        assertEquals(color(R.color.colorWhite), background(row(main, 1)));
+    }
+
+    @Test
+    public void emptyListsAndServerErrors() throws Exception {
+        server.respondWith("reminder", 500);
+        MainActivity main = openDocuments();
+        row(main, 0).performClick();
+        settle();
+        assertTrue(current(main) instanceof SubscriptionDateFragment);
+        assertEquals("Something went wrong", snack(main));
+
+        in.daldaza.discovery.data.pref.PreferenceManager.getInstance().setUserId("1002");   // ravi: no reminders
+        main = openDocuments();
+        assertEquals(0, list(main).getAdapter().getItemCount());
+        assertEquals("No data", snack(main));
+    }
+
+    // ---- helpers
+
+    private static MainActivity open() throws Exception {
+        return Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    private static MainActivity openDocuments() throws Exception {
+        MainActivity main = open();
+        tap(main, R.id.bHome);
+        tap(main, R.id.vehicledocuments);
+        return main;
+    }
+
+    private static void tap(MainActivity main, int id) throws Exception {
+        main.findViewById(id).performClick();
+        settle();
+    }
+
+    private static Fragment current(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+    }
+
+    private static RecyclerView list(MainActivity main) {
+        return current(main).getView().findViewById(R.id.reportListView);
+    }
+
+    private static View row(MainActivity main, int position) {
+        return list(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the snackbar showing now, or null. */
+    private static String snack(MainActivity main) {
+        android.widget.TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+
+    private static int background(View view) {
+        return ((ColorDrawable) view.getBackground()).getColor();
+    }
+
+    private static int color(int id) {
+        return ContextCompat.getColor(RuntimeEnvironment.getApplication(), id);
+    }
+}

@@ -1,0 +1,144 @@
+package in.daldaza.discovery.ui.main.reports;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonObject;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.dashboard.DashboardFragment;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Trip report and the job report inside it (jobs J22, J23), opened from the reports tab. */
+@RunWith(RobolectricTestRunner.class)
+public class TripReportTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    /** Signs in, taps the reports tab, then the trip tile: the report opens on today, which has no data. */
+    private static MainActivity openTripReport() throws Exception {
+        Screens.signIn();
+        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        activity.findViewById(R.id.bReports).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.trip).performClick();
+        Screens.settle();
+        return activity;
+    }
+
+    /** Dismisses today's "Loading Data" dialog (back key) and picks a day on the toolbar calendar. */
+    private static void pickDay(MainActivity activity, int day) throws Exception {
+        ShadowDialog.getLatestDialog().cancel();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, day);
+    }
+
+    private static List<List<String>> rows(MainActivity activity) {
+        return Screens.rows((RecyclerView) activity.findViewById(R.id.reportListView));
+    }
+
+    @Test
+    public void tripReportListsTheTripsOfTheChosenVehicleAndDay() throws Exception {
+        MainActivity activity = openTripReport();
+        pickDay(activity, 10);
+
+        List<List<String>> rows = rows(activity);
+        assertEquals(4, rows.size());
+        assertEquals(Arrays.asList("1", "Start time", "08:05:40", "Start point",
+                "Koramangala Office, 5th Block, Koramangala, Bengaluru", "End time", "09:17:50", "End point",
+                "Whitefield Depot, ITPL Main Road, Whitefield, Bengaluru", "Distance", "21", "Average speed",
+                "17 km/h", "Engine on time", "01:12:10"), rows.get(0));
+
+        Screens.choose(activity.findViewById(R.id.spinnervehiclenumber), "KA05MN4521");
+        rows = rows(activity);
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(2).containsAll(Arrays.asList("3", "17:36:10", "18:40:30", "Madanayakanahalli, Tumkur Road",
+                "11", "10 km/h", "01:04:20")));
+        JsonObject request = server.lastRequest("new_fast_trip_report");
+        assertEquals("102", request.get("vehicleId").getAsString());
+        assertEquals("2026-12-10", request.get("date").getAsString());
+        assertEquals("1001", request.get("userId").getAsString());
+    }
+
+    @Test
+    public void aDayMarkedPartialSaysSoAboveItsTrips() throws Exception {
+        MainActivity activity = openTripReport();
+        pickDay(activity, 9);
+
+        assertTrue(Screens.texts(activity).contains("Partial Data Available"));
+        List<List<String>> rows = rows(activity);
+        assertEquals(2, rows.size());
+        assertTrue(rows.get(1).containsAll(Arrays.asList("13:02:10", "MG Road Metro Station, Bengaluru", "18", "15 km/h")));
+    }
+
+    @Test
+    public void jobReportButtonListsTheJobReportRows() throws Exception {
+        MainActivity activity = openTripReport();
+        pickDay(activity, 10);
+
+        activity.findViewById(R.id.getjobreport).performClick();
+        Screens.settle();
+
+        List<List<String>> rows = rows(activity);
+        assertEquals(1, rows.size());
+        assertTrue(rows.get(0).containsAll(Arrays.asList("1", "KA01AB1234", "50.3", "03:42:00", "00:12:00", "3", "07:06:30")));
+        assertEquals("2026-12-10", server.lastRequest("new_fast_fleet_report").get("date").getAsString());
+    }
+
+    @Test
+    public void aDayStillLoadingAsksToWaitAndItsOkGoesBack() throws Exception {
+        MainActivity activity = openTripReport();
+
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(activity).contains("Dear customer, please wait and load after one minute"));
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Screens.settle();
+
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+        assertTrue(shown instanceof DashboardFragment);
+    }
+
+    @Test
+    public void aServerErrorShowsSomeError() throws Exception {
+        server.respondWith("new_fast_trip_report", 500);
+        MainActivity activity = openTripReport();
+
+        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
+        assertEquals(0, rows(activity).size());
+    }
+}

@@ -1,0 +1,155 @@
+package in.daldaza.discovery.ui.main.route;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+
+import in.daldaza.discovery.R;
+import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J19: the route of a day, from the day summary's route button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h3000dp")
+public class RouteTest {
+
+    private static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server.reset();
+        Screens.signIn();
+    }
+
+    @Test
+    public void routeOfAPickedDayThenOfAnotherVehicle() throws Exception {
+        MainActivity activity = route();
+        GoogleMap map = map(activity);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
+                server.lastRequest("getRoutes").get("date").getAsString());
+        assertTrue(Screens.texts(activity).contains("No data"));
+        assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
+
+        activity.findViewById(R.id.calendarIv).performClick();
+        Screens.pickDate(2026, 12, 10);
+        assertEquals("{\"userId\":\"1001\",\"vehicleId\":\"101\",\"date\":\"2026-12-10\"}",
+                server.lastRequest("getRoutes").toString());
+        assertEquals("[2026-12-10, 50 km, 3 Halts]", Screens.texts(activity.findViewById(R.id.detailLayout)).toString());
+        assertEquals(41, map.getPolylines().size());
+        assertEquals(new LatLng(12.9352, 77.6245), map.getPolylines().get(0).getPoints().get(0));
+        assertEquals(new LatLng(12.9583, 77.6656), map.getPolylines().get(40).getPoints().get(1));
+        assertEquals("[ic_trans_start_small@LatLng(12.9352, 77.6245), ic_trans_end_small@LatLng(12.9583, 77.6656), "
+                + "ic_marker_black@LatLng(12.9857, 77.7366), ic_marker_black@LatLng(12.9719, 77.6412), "
+                + "ic_marker_black@LatLng(12.9352, 77.6245)]", markers(activity, map).toString());
+        assertEquals("[Start location, Time : , 2026-12-10 08:05:40, Location :]", window(map, 0));
+        assertEquals("[End location, Time : , 2026-12-10 18:42:10, Location :]", window(map, 1));
+        assertEquals("[Halt2, Start time : , 2026-12-10 13:41:50, End time :, 2026-12-10 15:10:30]", window(map, 3));
+
+        Screens.choose(activity.findViewById(R.id.selectVehicleSpinner), "KA03CD5678");
+        assertEquals("KA03CD5678", text(activity, R.id.toolbarhead));
+        assertEquals("103", server.lastRequest("getRoutes").get("vehicleId").getAsString());
+        activity.findViewById(R.id.calendarIv).performClick();
+        Screens.pickDate(2026, 12, 10);
+        assertEquals("2026-12-10", server.lastRequest("getRoutes").get("date").getAsString());
+        assertEquals("[2026-12-10, 26 km, 1 Halts]", Screens.texts(activity.findViewById(R.id.detailLayout)).toString());
+        assertEquals(13, map.getPolylines().size());
+        assertEquals("[ic_trans_start_small@LatLng(12.9774, 77.5711), ic_trans_end_small@LatLng(12.8399, 77.677), "
+                + "ic_marker_black@LatLng(12.8452, 77.6602)]", markers(activity, map).toString());
+    }
+
+    @Test
+    public void failedRouteRequestClearsTheMap() throws Exception {
+        MainActivity activity = route();
+        GoogleMap map = map(activity);
+        activity.findViewById(R.id.calendarIv).performClick();
+        Screens.pickDate(2026, 12, 10);
+        assertEquals(5, map.getMarkers().size());
+        server.respondWith("getRoutes", 500);
+        activity.findViewById(R.id.calendarIv).performClick();
+        Screens.pickDate(2026, 12, 10);
+        assertTrue(Screens.texts(activity).contains("Something went wrong"));
+        assertEquals(0, map.getMarkers().size());
+        assertEquals(0, map.getPolylines().size());
+        assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
+    }
+
+    /** Taps a marker and reads the info window it opens. */
+    private static String window(GoogleMap map, int index) {
+        Marker marker = map.getMarkers().get(index);
+        map.getOnMarkerClickListener().onMarkerClick(marker);
+        return Screens.texts(marker.getInfoWindow()).toString();
+    }
+
+    private static List<String> markers(MainActivity activity, GoogleMap map) {
+        List<String> out = new ArrayList<>();
+        for (Marker m : map.getMarkers()) {
+            out.add(activity.getResources().getResourceEntryName(m.getIcon().getResourceId()) + "@" + m.getPosition());
+        }
+        return out;
+    }
+
+    /** Opens the dashboard, the first row's day summary on 2026-12-10, then its route button. */
+    private static MainActivity route() throws Exception {
+        MainActivity activity = Screens.launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        Screens.await(() -> list.getAdapter().getItemCount() > 0);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
+        Screens.settle();
+        activity.findViewById(R.id.date).performClick();
+        Screens.pickDate(2026, 12, 10);
+        Screens.await(() -> "KA01AB1234".equals(text(activity, R.id.vehicleNameTv)));
+        activity.findViewById(R.id.route).performClick();
+        Screens.settle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer) instanceof RouteFragment);
+        return activity;
+    }
+
+    private static GoogleMap map(MainActivity activity) throws Exception {
+        RouteFragment screen = (RouteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        Screens.await(() -> map[0] != null);
+        return map[0];
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
