@@ -10,32 +10,19 @@ import android.widget.EditText;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.data.pref.PreferenceManager;
-import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
+public class LoginActivityTest extends StandInTest {
 
-    private static FleetServer server;
     private LoginActivity activity;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
@@ -49,8 +36,7 @@ public class LoginActivityTest {
     }
 
     private void tap(int id) throws Exception {
-        activity.findViewById(id).performClick();
-        Screens.settle();
+        tap(activity, id);
     }
 
     private boolean shows(int stringId) {

@@ -7,17 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.provider.Settings;
 
-import androidx.fragment.app.Fragment;
-
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.onesignal.OpenedPush;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.data.pref.PreferenceManager;
 import in.daldaza.discovery.oneSignal.CustomNotificationOpening;
-import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.login.LoginActivity;
 import in.daldaza.discovery.ui.main.alerts.alert_vehicle.AlertVehicleFragment;
 import in.daldaza.discovery.ui.main.dashboard.DashboardFragment;
@@ -26,9 +24,6 @@ import in.daldaza.discovery.ui.main.reminders.RemindersFragment;
 import in.daldaza.discovery.ui.main.renewals.renewal_vehicle.RenewalVehicleFragment;
 import in.daldaza.discovery.ui.main.viewall.ViewAllFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,37 +31,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetServer() throws Exception {
-        server.reset();
-    }
+public class MainActivityTest extends StandInTest {
 
     private static MainActivity open(Intent intent) throws Exception {
         Screens.signIn();
         return Screens.launch(MainActivity.class, intent);
-    }
-
-    private static void tap(MainActivity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        Screens.settle();
-    }
-
-    private static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
     }
 
     private static String startedActivity() {

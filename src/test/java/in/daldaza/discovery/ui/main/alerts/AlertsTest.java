@@ -11,22 +11,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.data.pref.PreferenceManager;
-import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.alerts.alert_details.AlertDetailsFragment;
 import in.daldaza.discovery.ui.main.alerts.alert_vehicle.AlertVehicleFragment;
 
 import java.util.Arrays;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,23 +31,10 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J39 alert types, J40 vehicles with alerts of one type, J41 a vehicle's alert messages. */
 @RunWith(RobolectricTestRunner.class)
-public class AlertsTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class AlertsTest extends StandInTest {
 
     @Before
     public void signIn() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
@@ -134,23 +118,14 @@ public class AlertsTest {
     // ---- helpers
 
     private static MainActivity openAlertTypes() throws Exception {
-        MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = launchMain();
         tap(main.findViewById(R.id.bHome));
         tap(main.findViewById(R.id.vehiclesubscription));
         return main;
     }
 
-    private static void tap(View view) throws Exception {
-        view.performClick();
-        settle();
-    }
-
     private static void tapRow(MainActivity main, int listId, int position) throws Exception {
         tap(row(main, listId, position));
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
     }
 
     private static RecyclerView list(MainActivity main, int listId) {

@@ -26,6 +26,7 @@ import com.google.gson.JsonParser;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.data.pref.PreferenceManager;
 import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
@@ -40,9 +41,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,23 +54,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** Dashboard jobs J11-J15: status summary, the list by status, and the row's edit dialog. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class DashboardTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class DashboardTest extends StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
@@ -229,8 +215,7 @@ public class DashboardTest {
         assertEquals("[1.0]", pie(activity).toString());
         assertEquals("[KA09PQ2468]", numbers(activity).toString());
 
-        activity.findViewById(R.id.idlingLayout).performClick();
-        Screens.settle();
+        tap(activity, R.id.idlingLayout);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.noView).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.dashboardListView).getVisibility());
         assertTrue(Screens.texts(activity).contains("No data"));
@@ -252,14 +237,9 @@ public class DashboardTest {
 
     /** Signed in, the app opens on the dashboard; waits for its list. */
     private static MainActivity open() throws Exception {
-        MainActivity activity = Screens.launch(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = launchMain();
         Screens.await(() -> list(activity).getAdapter().getItemCount() > 0);
         return activity;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static List<Float> pie(Activity activity) {

@@ -3,14 +3,11 @@ package in.daldaza.discovery.ui.main.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.widget.TextView;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.dashboard.vehicleDetails.VehicleDetailsFragments;
 
@@ -18,45 +15,27 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J16: a vehicle's day summary, reached from a dashboard row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class VehicleDetailsTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class VehicleDetailsTest extends StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
     @Test
     public void daySummaryFromARowThenAPickedDate() throws Exception {
         MainActivity activity = open();
-        list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
-        Screens.settle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer)
-                instanceof VehicleDetailsFragments);
+        tap(list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView));
+        assertTrue(current(activity) instanceof VehicleDetailsFragments);
         assertEquals(new SimpleDateFormat("dd MMMM yyyy", Locale.US).format(new Date()), text(activity, R.id.datespinner));
         assertEquals("", text(activity, R.id.odometer));
         assertEquals(0, list(activity).getAdapter().getItemCount());
@@ -85,25 +64,19 @@ public class VehicleDetailsTest {
     public void failedSummaryShowsAnError() throws Exception {
         server.respondWith("vehicleDetails", 500);
         MainActivity activity = open();
-        list(activity).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardView).performClick();
-        Screens.settle();
+        tap(list(activity).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardView));
         assertEquals("103", server.lastRequest("vehicleDetails").get("vehicleId").getAsString());
         assertTrue(Screens.texts(activity).contains("Something went wrong"));
     }
 
     /** Signed in, the app opens on the dashboard; waits for its list. */
     private static MainActivity open() throws Exception {
-        MainActivity activity = Screens.launch(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = launchMain();
         Screens.await(() -> list(activity).getAdapter().getItemCount() > 0);
         return activity;
     }
 
     private static RecyclerView list(MainActivity activity) {
         return activity.findViewById(R.id.dashboardListView);
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -7,63 +7,44 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import java.time.Duration;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J18: where a vehicle was at a picked date and time, from the day summary's history button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class HistoryTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class HistoryTest extends StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
     @Test
     public void positionAtAPickedDateAndTime() throws Exception {
         MainActivity activity = history();
-        GoogleMap map = map(activity);
+        GoogleMap map = map(current(activity));
         assertEquals("KA01AB1234", text(activity, R.id.toolbarhead));
         assertEquals("101", server.lastRequest("vehicleHistory").get("vehicleId").getAsString());
         assertTrue(Screens.texts(activity).contains("No data"));
@@ -85,7 +66,7 @@ public class HistoryTest {
     @Test
     public void momentWithoutDataOrAFailedRequestClearsTheMap() throws Exception {
         MainActivity activity = history();
-        GoogleMap map = map(activity);
+        GoogleMap map = map(current(activity));
         pickMoment(activity, 13, 0);
         assertEquals(1, map.getMarkers().size());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the opening's snack bar goes
@@ -107,18 +88,15 @@ public class HistoryTest {
 
     /** Opens the dashboard, the first row's day summary on 2026-12-10, then its history button. */
     private static MainActivity history() throws Exception {
-        MainActivity activity = Screens.launch(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = launchMain();
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
-        Screens.settle();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView));
         activity.findViewById(R.id.date).performClick();
         Screens.pickDate(2026, 12, 10);
         Screens.await(() -> "KA01AB1234".equals(text(activity, R.id.vehicleNameTv)));
-        activity.findViewById(R.id.history).performClick();
-        Screens.settle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer) instanceof HistoryFragment);
+        tap(activity, R.id.history);
+        assertTrue(current(activity) instanceof HistoryFragment);
         return activity;
     }
 
@@ -128,19 +106,6 @@ public class HistoryTest {
         Screens.pickDate(2026, 12, 10);
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateTime(hour, minute);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.settle();
-    }
-
-    private static GoogleMap map(MainActivity activity) throws Exception {
-        HistoryFragment screen = (HistoryFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        Screens.await(() -> map[0] != null);
-        return map[0];
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 }

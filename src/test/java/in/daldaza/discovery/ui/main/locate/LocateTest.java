@@ -7,26 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.android.gms.maps.model.Polyline;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,24 +34,12 @@ import org.robolectric.annotation.Config;
 /** J17: a vehicle's live position, polled every second, from a dashboard row's locate button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class LocateTest {
+public class LocateTest extends StandInTest {
 
-    private static FleetServer server;
     private ActivityController<MainActivity> controller;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
@@ -68,7 +52,7 @@ public class LocateTest {
     @Test
     public void pollingFollowsTheVehicleAndStopsWhenPaused() throws Exception {
         MainActivity activity = locateRow(0);
-        GoogleMap map = map(activity);
+        GoogleMap map = map(current(activity));
         Screens.await(() -> marker(map, "ic_car_trans", 12.9583, 77.6656) && map.getPolylines().size() >= 2);
         assertEquals("KA01AB1234", text(activity, R.id.toolbarhead));
         assertEquals("[46km/h, 10-12-2026  06:42:10 PM, no address found]", card(activity));
@@ -105,7 +89,7 @@ public class LocateTest {
     public void failedIconLookupShowsTheDefaultMarker() throws Exception {
         server.respondWith("editVehicle", 500);
         MainActivity activity = locateRow(1);
-        GoogleMap map = map(activity);
+        GoogleMap map = map(current(activity));
         Screens.await(() -> marker(map, "ic_trans_ending_small_disc", 13.0702, 77.462));
         Screens.settle();
         assertTrue(marker(map, "ic_trans_ending_small_disc", 13.0702, 77.462));
@@ -120,18 +104,9 @@ public class LocateTest {
         Screens.settle();
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
         Screens.await(() -> list.getAdapter().getItemCount() > position);
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.locateFab).performClick();
-        Screens.settle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer) instanceof LocateFragment);
+        tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.locateFab));
+        assertTrue(current(activity) instanceof LocateFragment);
         return activity;
-    }
-
-    private static GoogleMap map(MainActivity activity) throws Exception {
-        LocateFragment screen = (LocateFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        Screens.await(() -> map[0] != null);
-        return map[0];
     }
 
     /** Whether the map holds exactly one marker, with this icon at this place. */
@@ -151,9 +126,5 @@ public class LocateTest {
 
     private static int ignition(MainActivity activity) {
         return shadowOf(((ImageView) activity.findViewById(R.id.ignitionIv)).getDrawable()).getCreatedFromResId();
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

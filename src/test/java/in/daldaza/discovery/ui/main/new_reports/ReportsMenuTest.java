@@ -2,11 +2,8 @@ package in.daldaza.discovery.ui.main.new_reports;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import in.daldaza.discovery.R;
-import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.new_reports.driving_behavior.DrivingBehaviorFragment;
 import in.daldaza.discovery.ui.main.new_reports.fence_report.FenceReportFragment;
@@ -19,48 +16,27 @@ import in.daldaza.discovery.ui.main.new_reports.route_play.RoutePlayFragment;
 import in.daldaza.discovery.ui.main.reminders.RemindersFragment;
 import in.daldaza.discovery.ui.main.reports.ReportFragment;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The reports tab (job J21): each tile opens its report. */
 @RunWith(RobolectricTestRunner.class)
-public class ReportsMenuTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ReportsMenuTest extends StandInTest {
 
     @Test
     public void eachTileOpensItsReport() throws Exception {
-        Screens.signIn();
-        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
+        MainActivity activity = openMain();
         int[] tiles = {R.id.trip, R.id.fleet, R.id.halt, R.id.idle, R.id.overspeed, R.id.behavior, R.id.fence,
                 R.id.fencetrip, R.id.rootplay, R.id.subscription};
         Class<?>[] reports = {ReportFragment.class, Fleet_ReportFragment.class, HaltReportFragment.class,
                 IdelRepotFragment.class, OverSpeedReportFragment.class, DrivingBehaviorFragment.class,
                 FenceReportFragment.class, FenceTripFragment.class, RoutePlayFragment.class, RemindersFragment.class};
         for (int i = 0; i < tiles.length; i++) {
-            activity.findViewById(R.id.bReports).performClick();
-            Screens.settle();
-            assertEquals(NewReportFragment.class, current(activity));
-            activity.findViewById(tiles[i]).performClick();
-            Screens.settle();
-            assertEquals(reports[i], current(activity));
+            tap(activity, R.id.bReports);
+            assertEquals(NewReportFragment.class, current(activity).getClass());
+            tap(activity, tiles[i]);
+            assertEquals(reports[i], current(activity).getClass());
         }
-    }
-
-    private static Class<?> current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer).getClass();
     }
 }

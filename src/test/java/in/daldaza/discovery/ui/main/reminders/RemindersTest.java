@@ -5,17 +5,15 @@ import static in.daldaza.discovery.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.alerts.AlertTypes.AlertTypeFragment;
 import in.daldaza.discovery.ui.main.reminders.subscription_vehicle.VehicleFragment;
@@ -23,9 +21,7 @@ import in.daldaza.discovery.ui.main.reminders.subscriptiondate.SubscriptionDateF
 
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,29 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 
 /** J38 reminders hub, J42 document-renewal vehicles, J43 a vehicle's reminder entries. */
 @RunWith(RobolectricTestRunner.class)
-public class RemindersTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RemindersTest extends StandInTest {
 
     @Before
     public void signIn() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
     @Test
     public void hubOpensDocumentRenewalsAndAlertTypes() throws Exception {
-        MainActivity main = open();
+        MainActivity main = launchMain();
         tap(main, R.id.bHome);
         assertTrue(current(main) instanceof RemindersFragment);
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("Reminders", "Vehicle Subscription", "Vehicle Documents")));
@@ -110,8 +93,7 @@ public class RemindersTest {
     public void emptyListsAndServerErrors() throws Exception {
         server.respondWith("reminder", 500);
         MainActivity main = openDocuments();
-        row(main, 0).performClick();
-        settle();
+        tap(row(main, 0));
         assertTrue(current(main) instanceof SubscriptionDateFragment);
         assertEquals("Something went wrong", snack(main));
 
@@ -123,24 +105,11 @@ public class RemindersTest {
 
     // ---- helpers
 
-    private static MainActivity open() throws Exception {
-        return Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-    }
-
     private static MainActivity openDocuments() throws Exception {
-        MainActivity main = open();
+        MainActivity main = launchMain();
         tap(main, R.id.bHome);
         tap(main, R.id.vehicledocuments);
         return main;
-    }
-
-    private static void tap(MainActivity main, int id) throws Exception {
-        main.findViewById(id).performClick();
-        settle();
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
     }
 
     private static RecyclerView list(MainActivity main) {

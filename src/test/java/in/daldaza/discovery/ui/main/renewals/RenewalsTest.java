@@ -6,12 +6,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gocashfree.cashfreesdk.CFPaymentActivity;
@@ -19,7 +17,7 @@ import com.gocashfree.cashfreesdk.CFPaymentService;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.payment_success.SuccessPageFragment;
 import in.daldaza.discovery.ui.main.renewals.renewel_cart.RenewelCartFragment;
@@ -27,35 +25,19 @@ import in.daldaza.discovery.ui.main.renewals.renewel_cart.RenewelCartFragment;
 import java.util.Arrays;
 import java.util.Collections;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J44 subscription-renewal vehicles, J45 renewal details and add to cart, J46 cart, buy now and payment. */
 @RunWith(RobolectricTestRunner.class)
-public class RenewalsTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RenewalsTest extends StandInTest {
 
     @Before
     public void signIn() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
@@ -193,7 +175,7 @@ public class RenewalsTest {
     // ---- helpers
 
     private static MainActivity openRenewals() throws Exception {
-        MainActivity main = Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity main = launchMain();
         tap(main.findViewById(R.id.bAlerts));
         return main;
     }
@@ -219,21 +201,8 @@ public class RenewalsTest {
         settle();
     }
 
-    private static void tap(View view) throws Exception {
-        view.performClick();
-        settle();
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
     private static void text(MainActivity main, int id, String value) {
         ((TextView) main.findViewById(id)).setText(value);
-    }
-
-    private static Fragment current(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
     }
 
     private static RecyclerView list(MainActivity main, int listId) {

@@ -3,8 +3,6 @@ package in.daldaza.discovery.ui.main.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,16 +12,13 @@ import com.google.gson.JsonObject;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.dashboard.DashboardFragment;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,34 +26,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Trip report and the job report inside it (jobs J22, J23), opened from the reports tab. */
 @RunWith(RobolectricTestRunner.class)
-public class TripReportTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetServer() throws Exception {
-        server.reset();
-    }
+public class TripReportTest extends StandInTest {
 
     /** Signs in, taps the reports tab, then the trip tile: the report opens on today, which has no data. */
     private static MainActivity openTripReport() throws Exception {
-        Screens.signIn();
-        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
-        activity.findViewById(R.id.bReports).performClick();
-        Screens.settle();
-        activity.findViewById(R.id.trip).performClick();
-        Screens.settle();
-        return activity;
+        return openReport(R.id.trip);
     }
 
     /** Dismisses today's "Loading Data" dialog (back key) and picks a day on the toolbar calendar. */
@@ -111,8 +83,7 @@ public class TripReportTest {
         MainActivity activity = openTripReport();
         pickDay(activity, 10);
 
-        activity.findViewById(R.id.getjobreport).performClick();
-        Screens.settle();
+        tap(activity, R.id.getjobreport);
 
         List<List<String>> rows = rows(activity);
         assertEquals(1, rows.size());
@@ -126,10 +97,9 @@ public class TripReportTest {
 
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(Screens.texts(activity).contains("Dear customer, please wait and load after one minute"));
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        Screens.settle();
+        tap(dialog.getActionButton(DialogAction.POSITIVE));
 
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+        Fragment shown = current(activity);
         assertTrue(shown instanceof DashboardFragment);
     }
 

@@ -3,20 +3,17 @@ package in.daldaza.discovery.ui.main.route;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import java.text.SimpleDateFormat;
@@ -25,42 +22,26 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J19: the route of a day, from the day summary's route button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h3000dp")
-public class RouteTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class RouteTest extends StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
     @Test
     public void routeOfAPickedDayThenOfAnotherVehicle() throws Exception {
         MainActivity activity = route();
-        GoogleMap map = map(activity);
+        GoogleMap map = map(current(activity));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
                 server.lastRequest("getRoutes").get("date").getAsString());
         assertTrue(Screens.texts(activity).contains("No data"));
@@ -96,7 +77,7 @@ public class RouteTest {
     @Test
     public void failedRouteRequestClearsTheMap() throws Exception {
         MainActivity activity = route();
-        GoogleMap map = map(activity);
+        GoogleMap map = map(current(activity));
         activity.findViewById(R.id.calendarIv).performClick();
         Screens.pickDate(2026, 12, 10);
         assertEquals(5, map.getMarkers().size());
@@ -126,30 +107,15 @@ public class RouteTest {
 
     /** Opens the dashboard, the first row's day summary on 2026-12-10, then its route button. */
     private static MainActivity route() throws Exception {
-        MainActivity activity = Screens.launch(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        MainActivity activity = launchMain();
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
         Screens.await(() -> list.getAdapter().getItemCount() > 0);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView).performClick();
-        Screens.settle();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView));
         activity.findViewById(R.id.date).performClick();
         Screens.pickDate(2026, 12, 10);
         Screens.await(() -> "KA01AB1234".equals(text(activity, R.id.vehicleNameTv)));
-        activity.findViewById(R.id.route).performClick();
-        Screens.settle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer) instanceof RouteFragment);
+        tap(activity, R.id.route);
+        assertTrue(current(activity) instanceof RouteFragment);
         return activity;
-    }
-
-    private static GoogleMap map(MainActivity activity) throws Exception {
-        RouteFragment screen = (RouteFragment) activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        Screens.await(() -> map[0] != null);
-        return map[0];
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -2,59 +2,38 @@ package in.daldaza.discovery.ui.main.viewall;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** J20: every vehicle on one map, from the bottom tab. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewAllTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
+public class ViewAllTest extends StandInTest {
 
     @Before
     public void setUp() throws Exception {
-        server.reset();
         Screens.signIn();
     }
 
     @Test
     public void oneMarkerPerVehicleWithItsStatusIconAndInfoWindow() throws Exception {
-        MainActivity activity = Screens.launch(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
-        activity.findViewById(R.id.bReminder).performClick();
-        Screens.settle();
-        ViewAllFragment fragment = (ViewAllFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.mainFragContainer);
+        MainActivity activity = launchMain();
+        tap(activity, R.id.bReminder);
+        ViewAllFragment fragment = (ViewAllFragment) current(activity);
         GoogleMap map = map(fragment);
         Screens.await(() -> map.getMarkers().size() == 6);
         List<String> icons = new ArrayList<>();
@@ -73,12 +52,5 @@ public class ViewAllTest {
         Marker halted = map.getMarkers().get(3);
         map.getOnMarkerClickListener().onMarkerClick(halted);
         assertEquals("[KA51EF9012, OFF, 0 Km/h, 2026-12-10 18:40:00]", Screens.texts(halted.getInfoWindow()).toString());
-    }
-
-    private static GoogleMap map(androidx.fragment.app.Fragment screen) throws Exception {
-        GoogleMap[] map = new GoogleMap[1];
-        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
-        Screens.await(() -> map[0] != null);
-        return map[0];
     }
 }

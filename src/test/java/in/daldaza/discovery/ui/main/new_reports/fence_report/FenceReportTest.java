@@ -3,8 +3,6 @@ package in.daldaza.discovery.ui.main.new_reports.fence_report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -12,50 +10,28 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.data.pref.PreferenceManager;
-import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.new_reports.fence_report.FenceReportDetails.FenceReportDetailsFragment;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Fence report and a vehicle's crossings (jobs J32, J33), opened from the reports tab. */
 @RunWith(RobolectricTestRunner.class)
-public class FenceReportTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetServer() throws Exception {
-        server.reset();
-    }
+public class FenceReportTest extends StandInTest {
 
     private static MainActivity openFenceReport(String userId) throws Exception {
         Screens.signIn();
         PreferenceManager.getInstance().setUserId(userId);
-        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
-        activity.findViewById(R.id.bReports).performClick();
-        Screens.settle();
-        activity.findViewById(R.id.fence).performClick();
-        Screens.settle();
+        MainActivity activity = launchMain();
+        tap(activity, R.id.bReports);
+        tap(activity, R.id.fence);
         return activity;
     }
 
@@ -79,10 +55,8 @@ public class FenceReportTest {
         assertEquals("Electronic City Hub", request.get("fenceName").getAsString());
         assertEquals("10-12-2026", request.get("date").getAsString());
 
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Screens.settle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer)
-                instanceof FenceReportDetailsFragment);
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
+        assertTrue(current(activity) instanceof FenceReportDetailsFragment);
         assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence Details", "KA51EF9012", "2 Crosses", "Out")));
         List<List<String>> crossings = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView));
         assertEquals(Arrays.asList("In", "10 December, 2026 09:39:20 AM", "Out", "00 Hrs 00 Minutes"), crossings.get(0));

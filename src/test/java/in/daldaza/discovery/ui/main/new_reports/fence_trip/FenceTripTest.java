@@ -3,22 +3,17 @@ package in.daldaza.discovery.ui.main.new_reports.fence_trip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.new_reports.fence_trip.fence_trip_details.FenceTripDetailsFragment;
 
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,33 +21,10 @@ import org.robolectric.annotation.Config;
 
 /** Fence trip report and a vehicle's fence trips (jobs J34, J35), opened from the reports tab. */
 @RunWith(RobolectricTestRunner.class)
-public class FenceTripTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetServer() throws Exception {
-        server.reset();
-    }
+public class FenceTripTest extends StandInTest {
 
     private static MainActivity openFenceTrip() throws Exception {
-        Screens.signIn();
-        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
-        activity.findViewById(R.id.bReports).performClick();
-        Screens.settle();
-        activity.findViewById(R.id.fencetrip).performClick();
-        Screens.settle();
-        return activity;
+        return openReport(R.id.fencetrip);
     }
 
     /**
@@ -74,10 +46,8 @@ public class FenceTripTest {
         assertEquals(Arrays.asList("KA05MN4521", "Distance", "42 km", "Time", "06 H 22 M", "Trips", "1"), rows.get(1));
         assertEquals("10-12-2026", server.lastRequest("fenceTrip").get("date").getAsString());
 
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Screens.settle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer)
-                instanceof FenceTripDetailsFragment);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        assertTrue(current(activity) instanceof FenceTripDetailsFragment);
         assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence Trip Details", "KA01AB1234", "44 km", "04 H 27 M", "5")));
         List<List<String>> trips = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView));
         assertEquals(2, trips.size());

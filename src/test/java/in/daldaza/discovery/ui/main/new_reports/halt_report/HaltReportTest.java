@@ -3,14 +3,11 @@ package in.daldaza.discovery.ui.main.new_reports.halt_report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.new_reports.halt_report.halt_report_details.HaltReportDetailsFragment;
 
@@ -18,46 +15,16 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Halt report and a vehicle's halts (jobs J25, J26), opened from the reports tab. */
 @RunWith(RobolectricTestRunner.class)
-public class HaltReportTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetServer() throws Exception {
-        server.reset();
-    }
+public class HaltReportTest extends StandInTest {
 
     private static MainActivity openHaltReport() throws Exception {
-        Screens.signIn();
-        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
-        activity.findViewById(R.id.bReports).performClick();
-        Screens.settle();
-        activity.findViewById(R.id.halt).performClick();
-        Screens.settle();
-        return activity;
-    }
-
-    private static Fragment current(MainActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+        return openReport(R.id.halt);
     }
 
     /** Waits until the list holds n rows, then gives their texts. */
@@ -84,8 +51,7 @@ public class HaltReportTest {
         assertEquals(Arrays.asList("KA01AB1234", "KA05MN4521", "KA03CD5678", "KA51EF9012", "KA04JK7788"), column(rows, 0));
         assertEquals(Arrays.asList("KA01AB1234", "Halt time", "07 Hrs 06 Minutes", "Halts", "3"), rows.get(0));
 
-        ((RecyclerView) activity.findViewById(R.id.dashboardListView)).findViewHolderForAdapterPosition(3).itemView.performClick();
-        Screens.settle();
+        tap(((RecyclerView) activity.findViewById(R.id.dashboardListView)).findViewHolderForAdapterPosition(3).itemView);
         assertTrue(current(activity) instanceof HaltReportDetailsFragment);
         assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Halt Details", "KA51EF9012", "08 Hrs 38 Minutes", "2")));
         List<List<String>> halts = rows(activity, R.id.dailyExpenseListView, 2);
@@ -96,8 +62,7 @@ public class HaltReportTest {
         assertEquals("104", server.lastRequest("new_fast_halt_report_vehicle").get("vehicleId").getAsString());
         assertEquals("2026-12-10", server.lastRequest("new_fast_halt_report_vehicle").get("date").getAsString());
 
-        activity.findViewById(R.id.backbutton).performClick();
-        Screens.settle();
+        tap(activity, R.id.backbutton);
         assertTrue(current(activity) instanceof HaltReportFragment);
         assertEquals("KA51EF9012", rows(activity, R.id.dashboardListView, 5).get(3).get(0));
         assertEquals("2026-12-10", server.lastRequest("new_fast_halt_report").get("date").getAsString());

@@ -3,8 +3,6 @@ package in.daldaza.discovery.ui.main.new_reports.over_speed_report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +12,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.new_reports.over_speed_report.over_speed_route.OverSpeedRouteFragment;
 
@@ -23,42 +21,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** Over-speed report and a vehicle's over-speed map (jobs J29, J30), opened from the reports tab. */
 @RunWith(RobolectricTestRunner.class)
-public class OverSpeedReportTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetServer() throws Exception {
-        server.reset();
-    }
+public class OverSpeedReportTest extends StandInTest {
 
     private static MainActivity openOverSpeedReport() throws Exception {
-        Screens.signIn();
-        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
-        activity.findViewById(R.id.bReports).performClick();
-        Screens.settle();
-        activity.findViewById(R.id.overspeed).performClick();
-        Screens.settle();
-        return activity;
+        return openReport(R.id.overspeed);
     }
 
     private static RecyclerView list(MainActivity activity) {
@@ -97,9 +69,8 @@ public class OverSpeedReportTest {
         Screens.pickDate(2026, 12, 10);
         Screens.await(() -> list(activity).getAdapter().getItemCount() == 2);
 
-        list(activity).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Screens.settle();
-        Fragment route = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+        tap(list(activity).findViewHolderForAdapterPosition(0).itemView);
+        Fragment route = current(activity);
         assertTrue(route instanceof OverSpeedRouteFragment);
         AtomicReference<GoogleMap> map = new AtomicReference<>();
         ((SupportMapFragment) route.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -21,15 +20,12 @@ import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
-import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,37 +33,14 @@ import org.robolectric.shadows.ShadowPopupMenu;
 
 /** Route playback (job J36), opened from the reports tab. */
 @RunWith(RobolectricTestRunner.class)
-public class RoutePlayTest {
-
-    private static FleetServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = Screens.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @After
-    public void resetServer() throws Exception {
-        server.reset();
-    }
+public class RoutePlayTest extends StandInTest {
 
     private static MainActivity openRoutePlay() throws Exception {
-        Screens.signIn();
-        MainActivity activity = Screens.launch(MainActivity.class, new Intent());
-        activity.findViewById(R.id.bReports).performClick();
-        Screens.settle();
-        activity.findViewById(R.id.rootplay).performClick();
-        Screens.settle();
-        return activity;
+        return openReport(R.id.rootplay);
     }
 
     private static GoogleMap map(MainActivity activity) throws Exception {
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+        Fragment shown = current(activity);
         AtomicReference<GoogleMap> map = new AtomicReference<>();
         ((SupportMapFragment) shown.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
         Screens.settle();

@@ -1,0 +1,90 @@
+package in.daldaza.discovery;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+
+import in.daldaza.discovery.stub.FleetServer;
+import in.daldaza.discovery.ui.main.MainActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Base of the tests that talk to the server stand-in: one server a class, on {@link Screens#PORT}, reset after each
+ * test; and the screen helpers those tests share. The more general ones (signing in, launching, waiting, reading a
+ * screen) are in {@link Screens}.
+ */
+public abstract class StandInTest {
+
+    protected static FleetServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = Screens.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @After
+    public void resetServer() throws Exception {
+        server.reset();
+    }
+
+    /** Starts MainActivity as the launcher does, for whoever is signed in now, and lets its first requests finish. */
+    protected static MainActivity launchMain() throws Exception {
+        return Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    }
+
+    /** Signs the stand-in's user in, then starts MainActivity. */
+    protected static MainActivity openMain() throws Exception {
+        Screens.signIn();
+        return launchMain();
+    }
+
+    /** Signed in, taps the reports tab, then this report's tile. */
+    protected static MainActivity openReport(int tile) throws Exception {
+        MainActivity activity = openMain();
+        tap(activity, R.id.bReports);
+        tap(activity, tile);
+        return activity;
+    }
+
+    /** Taps a view and lets the requests it starts come back. */
+    protected static void tap(View view) throws Exception {
+        view.performClick();
+        Screens.settle();
+    }
+
+    protected static void tap(Activity activity, int id) throws Exception {
+        tap(activity.findViewById(id));
+    }
+
+    /** The screen MainActivity shows now. */
+    protected static Fragment current(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainFragContainer);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The map of a screen that holds one, once it is ready. */
+    protected static GoogleMap map(Fragment screen) throws Exception {
+        GoogleMap[] map = new GoogleMap[1];
+        ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
+        Screens.await(() -> map[0] != null);
+        return map[0];
+    }
+}
