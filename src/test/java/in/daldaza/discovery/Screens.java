@@ -13,6 +13,7 @@ import android.widget.TextView;
 import in.daldaza.discovery.data.pref.PreferenceManager;
 import in.daldaza.discovery.stub.FleetServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -59,11 +60,11 @@ public final class Screens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Runs the main looper until the condition holds (results come from OkHttp's threads). */
+    /** Runs the main looper, its clock going with real time, until the condition holds (results come from OkHttp's threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
@@ -78,7 +79,7 @@ public final class Screens {
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 700;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }
