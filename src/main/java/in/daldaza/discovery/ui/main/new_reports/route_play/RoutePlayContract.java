@@ -1,19 +1,11 @@
 package in.daldaza.discovery.ui.main.new_reports.route_play;
 
-import in.daldaza.discovery.data.model.getvehicle.GetVehicleModel;
-import in.daldaza.discovery.data.model.route.RouteData;
-import in.daldaza.discovery.ui.base.BasePresenter;
-import in.daldaza.discovery.ui.base.BaseView;
+import in.daldaza.discovery.ui.main.route.RouteContract;
 
+/** Route playback draws a day's route as the route screen does, then plays it with the vehicle's icon. */
 public class RoutePlayContract {
 
-    public interface View extends BaseView {
-        void setRouteData(RouteData latlong, String daydate);
-
-        void setSpinnerdata(GetVehicleModel vehiclemodel);
-
-        void clearDatas();
-
+    public interface View extends RouteContract.View {
         /**
          * Loads the route of the given vehicle for the selected day.
          *
@@ -22,11 +14,7 @@ public class RoutePlayContract {
         void setRoot(String vehicleId);
     }
 
-    public interface Presenter extends BasePresenter {
-        void routeApi(String vehicleId, String date);
-
-        void getvehicle();
-
+    public interface Presenter extends RouteContract.Presenter {
         void getVehicleIcon(String vehicleId);
 
         String getIcon();

@@ -1,28 +1,17 @@
 package in.daldaza.discovery.ui.main.new_reports.over_speed_report.over_speed_route;
 
-import in.daldaza.discovery.data.model.getvehicle.GetVehicleModel;
 import in.daldaza.discovery.data.model.over_speed_location.OverSpeedLocationData;
-import in.daldaza.discovery.data.model.route.RouteData;
-import in.daldaza.discovery.ui.base.BasePresenter;
-import in.daldaza.discovery.ui.base.BaseView;
+import in.daldaza.discovery.ui.main.route.RouteContract;
 
 import java.util.List;
 
+/** The over-speed map is the route screen with the day's over-speed points on top. */
 public class OverSpeedRouteContract {
 
-    public interface View extends BaseView {
-        void setRouteData(RouteData latlong, String daydate);
-
-        void setSpinnerdata(GetVehicleModel vehiclemodel);
-
-        void clearDatas();
-
+    public interface View extends RouteContract.View {
         void setOverSpeeddata(List<OverSpeedLocationData> locationDataList);
     }
 
-    public interface Presenter extends BasePresenter {
-        void routeApi(String vehicleId, String date);
-
-        void getvehicle();
+    public interface Presenter extends RouteContract.Presenter {
     }
 }

@@ -5,11 +5,10 @@ import in.daldaza.discovery.data.DataRepository;
 import in.daldaza.discovery.data.RequestInfo;
 import in.daldaza.discovery.data.RequestPattern;
 import in.daldaza.discovery.data.ResponseCallback;
-import in.daldaza.discovery.data.model.getvehicle.GetVehicleModel;
 import in.daldaza.discovery.data.model.over_speed_location.OverSpeedLocationModel;
 import in.daldaza.discovery.data.model.route.RouteModel;
 import in.daldaza.discovery.data.remote.APIError;
-import in.daldaza.discovery.ui.base.BasePresenterImpl;
+import in.daldaza.discovery.ui.main.route.RoutePresenter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -21,13 +20,13 @@ import org.json.JSONObject;
  * Loads the route of a vehicle for a day and then its over-speed points, which are drawn
  * on top of the route (setRouteData clears the map, so the points must come after it).
  */
-public class OverSpeedRoutePresenter extends BasePresenterImpl implements OverSpeedRouteContract.Presenter {
+public class OverSpeedRoutePresenter extends RoutePresenter implements OverSpeedRouteContract.Presenter {
 
     private final DataRepository dataRepository;
     private final OverSpeedRouteContract.View view;
 
     public OverSpeedRoutePresenter(DataRepository dataRepository, OverSpeedRouteContract.View view) {
-        super(dataRepository);
+        super(dataRepository, view);
         this.dataRepository = dataRepository;
         this.view = view;
     }
@@ -108,35 +107,5 @@ public class OverSpeedRoutePresenter extends BasePresenterImpl implements OverSp
             e.printStackTrace();
         }
         return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), request.toString());
-    }
-
-    @Override
-    public void getvehicle() {
-
-        JSONObject jsonObject = new JSONObject();
-        try {
-            jsonObject.put("userId", dataRepository.getUserId());
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-        RequestPattern requestPattern = new RequestPattern.RequestBuilder()
-                .setUrl("/proApi/v1/getVehicles/")
-                .setRequestBody(requestBody)
-                .build();
-
-        dataRepository.getvehicle(requestPattern, new ResponseCallback<GetVehicleModel>(view) {
-            @Override
-            public void onSuccess(RequestInfo requestInfo, GetVehicleModel response) {
-                if (response != null && "1".equals(response.getStatus())) {
-                    view.setSpinnerdata(response);
-                }
-            }
-
-            @Override
-            public void onError(RequestInfo requestInfo, APIError error) {
-            }
-        });
     }
 }
