@@ -36,7 +36,7 @@ public class Launcher {
                     ((EditText) activity.findViewById(R.id.passwordEt)).setText(System.getProperty("login.password", ""));
                     activity.findViewById(R.id.loginButton).performClick();
                     user = null;
-                    Screens.settle();
+                    Screens.answered();
                     print(activity);
                 }
                 activity = next();

@@ -11,16 +11,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import in.daldaza.discovery.data.pref.PreferenceManager;
+import in.daldaza.discovery.data.remote.ServiceGenerator;
 import in.daldaza.discovery.stub.FleetServer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit2.Retrofit;
 
 /** Test helpers: the server stand-in, the session, waiting for the app's results, and what a screen shows. */
 public final class Screens {
@@ -48,10 +57,10 @@ public final class Screens {
         PreferenceManager.getInstance().clearPref();
     }
 
-    /** Starts an activity as the system would for this intent, and lets its first requests finish. */
+    /** Starts an activity as the system would for this intent, and waits until its first requests are answered. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) throws Exception {
         T activity = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
+        answered();
         return activity;
     }
 
@@ -62,7 +71,7 @@ public final class Screens {
 
     /** Runs the main looper, its clock going with real time, until the condition holds (results come from OkHttp's threads). */
     public static void await(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
@@ -75,7 +84,37 @@ public final class Screens {
         }
     }
 
-    /** Runs the main looper for a while, so that requests in flight come back. */
+    /**
+     * Waits until every request the app has sent to its server is answered and the answer handled on the main
+     * thread, so that a test's next step follows the one before, as a user's does.
+     */
+    public static void answered() throws Exception {
+        await(() -> {
+            int calls = 0;
+            for (Retrofit retrofit : retrofits()) {
+                Dispatcher dispatcher = ((OkHttpClient) retrofit.callFactory()).dispatcher();
+                calls += dispatcher.runningCallsCount() + dispatcher.queuedCallsCount();
+            }
+            // a call posts its answer to the main looper before it counts as finished
+            return calls == 0 && shadowOf(Looper.getMainLooper()).isIdle();
+        });
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Retrofit> retrofits() throws Exception {
+        Field field = ServiceGenerator.class.getDeclaredField("retrofits");
+        field.setAccessible(true);
+        synchronized (ServiceGenerator.class) {
+            return new ArrayList<>(((Map<String, Retrofit>) field.get(null)).values());
+        }
+    }
+
+    /** Waits until the activity shows all these texts. */
+    public static void awaitTexts(Activity activity, String... shown) throws Exception {
+        await(() -> texts(activity).containsAll(Arrays.asList(shown)));
+    }
+
+    /** Runs the main looper for a while: only before checking that something did NOT happen. */
     public static void settle() throws Exception {
         long end = System.currentTimeMillis() + 700;
         while (System.currentTimeMillis() < end) {
@@ -122,21 +161,28 @@ public final class Screens {
         android.app.DatePickerDialog dialog = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         dialog.updateDate(year, month - 1, day);
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        settle();
+        answered();
     }
 
-    /** Opens a MaterialSpinner's list and taps the entry showing this text. */
+    /** Opens a MaterialSpinner's list, once its entries have come, and taps the entry showing this text. */
     public static void choose(com.jaredrummler.materialspinner.MaterialSpinner spinner, String entry) throws Exception {
+        await(() -> spinner.getItems() != null && spinner.getItems().contains(entry));
         spinner.expand();
         android.widget.ListView list = spinner.getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (entry.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(null, i, list.getAdapter().getItemId(i));
-                settle();
+                answered();
                 return;
             }
         }
         throw new AssertionError("no entry " + entry);
+    }
+
+    /** Waits until the list holds n rows, then gives their texts. */
+    public static List<List<String>> rows(androidx.recyclerview.widget.RecyclerView list, int n) throws Exception {
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == n);
+        return rows(list);
     }
 
     /** The texts of each row of a list, in adapter order (scrolling to each row in turn). */

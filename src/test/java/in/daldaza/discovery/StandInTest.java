@@ -61,10 +61,10 @@ public abstract class StandInTest {
         return activity;
     }
 
-    /** Taps a view and lets the requests it starts come back. */
+    /** Taps a view and waits until the requests it starts are answered. */
     protected static void tap(View view) throws Exception {
         view.performClick();
-        Screens.settle();
+        Screens.answered();
     }
 
     protected static void tap(Activity activity, int id) throws Exception {

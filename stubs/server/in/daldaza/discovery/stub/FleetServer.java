@@ -268,11 +268,11 @@ public final class FleetServer {
             case "vehicleDetails": return vehicleDetails(q);
             case "dailysummary_details":
             case "vehicle_daily_summary_details": return dayRows(q, "timeline", null);
-            case "new_fast_trip_report": return tripReport(q);
+            case "new_fast_trip_report": return complete(tripReport(q));
             case "new_fast_fleet_report": return fleetReport(q);
             case "new_fast_halt_report": return summaryRow(q, "halt", "totalTimeHalt");
             case "new_fast_halt_report_vehicle":
-            case "haltReportVehicle": return dayRows(q, "halt", "totalTimeHalt");
+            case "haltReportVehicle": return complete(dayRows(q, "halt", "totalTimeHalt"));
             case "idleReport": return summaryRow(q, "idle", "totalTimeIdle");
             case "idleReportVehicle": return dayRows(q, "idle", "totalTimeIdle");
             case "total_vehicleList": return overSpeedVehicles(q);
@@ -557,6 +557,17 @@ public final class FleetServer {
     }
 
     // ---- a vehicle's day
+
+    /**
+     * The stand-in holds all its data, so it is never "still computing": where the app reads status "2" as "ask
+     * again" (halt details) or "still loading" (trip report), a day without rows is answered "0", its no-data branch.
+     */
+    private static JsonObject complete(JsonObject answer) {
+        if ("2".equals(str(answer, "status"))) {
+            answer.addProperty("status", "0");
+        }
+        return answer;
+    }
 
     private JsonObject route(JsonObject q) {
         JsonObject d = dayOf(q);

@@ -363,9 +363,9 @@ public class MainActivity extends BaseActivity implements MainContract.View,
         } else if (currentFragment instanceof IdleReportDetailsFragment) {
             changeFragment(IdelRepotFragment.newInstance(selectedDate, ""));
         } else if (currentFragment instanceof RenewelCartFragment) {
-            changeFragment(RenewalVehicleFragment.newInstance("", ""));
+            changeFragment(RenewalVehicleFragment.newInstance("renewals", ""));
         } else if (currentFragment instanceof RenewelFragment) {
-            changeFragment(RenewalVehicleFragment.newInstance("", ""));
+            changeFragment(RenewalVehicleFragment.newInstance("renewals", ""));
         } else if (!(currentFragment instanceof DashboardFragment)) {
             changeIconTint(R.id.imageMap);
             changeFragment(DashboardFragment.newInstance("", ""));

@@ -39,14 +39,16 @@ public class LoginActivityTest extends StandInTest {
         tap(activity, id);
     }
 
-    private boolean shows(int stringId) {
-        return Screens.texts(activity).contains(activity.getString(stringId));
+    /** Waits until the screen shows this text. */
+    private void shows(int stringId) throws Exception {
+        Screens.awaitTexts(activity, activity.getString(stringId));
     }
 
     @Test
     public void goodCredentialsReachTheDashboard() throws Exception {
         type("demo", "demo123");
         tap(R.id.loginButton);
+        Screens.await(() -> PreferenceManager.getInstance().isLoggedIn());
         Intent next = Screens.nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(PreferenceManager.getInstance().isLoggedIn());
@@ -59,10 +61,10 @@ public class LoginActivityTest extends StandInTest {
     public void emptyFieldsAreCheckedBeforeAsking() throws Exception {
         type("", "demo123");
         tap(R.id.loginButton);
-        assertTrue(shows(R.string.enter_username));
+        shows(R.string.enter_username);
         type("demo", "");
         tap(R.id.loginButton);
-        assertTrue(shows(R.string.enter_password));
+        shows(R.string.enter_password);
         assertEquals(0, server.requestCount("login"));
     }
 
@@ -70,10 +72,10 @@ public class LoginActivityTest extends StandInTest {
     public void unknownUserAndWrongPasswordShowTheirMessages() throws Exception {
         type("nobody", "x");
         tap(R.id.loginButton);
-        assertTrue(shows(R.string.user_not_exists));
+        shows(R.string.user_not_exists);
         type("demo", "wrong");
         tap(R.id.loginButton);
-        assertTrue(shows(R.string.user_password_mismatch));
+        shows(R.string.user_password_mismatch);
         assertNull(Screens.nextStarted());
     }
 
@@ -89,12 +91,12 @@ public class LoginActivityTest extends StandInTest {
     @Test
     public void forgotPasswordAsksTheServer() throws Exception {
         tap(R.id.forgotPasswordTv);
-        assertTrue(Screens.texts(activity).contains("Please enter Username"));
+        Screens.awaitTexts(activity, "Please enter Username");
         type("demo", "");
         tap(R.id.forgotPasswordTv);
-        assertTrue(shows(R.string.forgotTitle));
+        shows(R.string.forgotTitle);
         type("nobody", "");
         tap(R.id.forgotPasswordTv);
-        assertTrue(Screens.texts(activity).contains("User does not exist"));
+        Screens.awaitTexts(activity, "User does not exist");
     }
 }

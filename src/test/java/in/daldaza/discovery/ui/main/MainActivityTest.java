@@ -70,7 +70,7 @@ public class MainActivityTest extends StandInTest {
         assertFalse(Screens.texts(same).contains(same.getString(R.string.update_available)));
         server.setVersion("1.3");
         MainActivity higher = open(new Intent());
-        assertTrue(Screens.texts(higher).contains(higher.getString(R.string.update_available)));
+        Screens.awaitTexts(higher, higher.getString(R.string.update_available));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class MainActivityTest extends StandInTest {
         tap(activity, R.id.bAlerts);
         assertTrue(current(activity) instanceof RenewalVehicleFragment);
         activity.onBackPressed();
-        Screens.settle();
+        Screens.answered();
         assertTrue(current(activity) instanceof DashboardFragment);
         tap(activity, R.id.bReports);
         assertTrue(current(activity) instanceof NewReportFragment);

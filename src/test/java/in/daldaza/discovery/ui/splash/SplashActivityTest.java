@@ -19,9 +19,9 @@ public class SplashActivityTest {
     /** The splash waits for its animation, then starts the next screen. */
     private String nextAfterSplash() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        Thread.sleep(4500);
-        Intent next = Screens.nextStarted();
-        return next.getComponent().getClassName();
+        Intent[] next = new Intent[1];
+        Screens.await(() -> (next[0] = Screens.nextStarted()) != null);
+        return next[0].getComponent().getClassName();
     }
 
     @Test

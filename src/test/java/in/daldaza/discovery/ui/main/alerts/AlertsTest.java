@@ -1,6 +1,5 @@
 package in.daldaza.discovery.ui.main.alerts;
 
-import static in.daldaza.discovery.Screens.settle;
 import static in.daldaza.discovery.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -79,11 +78,9 @@ public class AlertsTest extends StandInTest {
         assertEquals(1, server.requestCount("alertDetails"));
 
         list(main, R.id.reportListView).scrollBy(0, 5000);
-        settle();
+        Screens.await(() -> list(main, R.id.reportListView).getAdapter().getItemCount() == 13);
         assertEquals("2", server.lastRequest("alertDetails").get("page").getAsString());
-        assertEquals(13, list(main, R.id.reportListView).getAdapter().getItemCount());
         list(main, R.id.reportListView).scrollBy(0, 5000);
-        settle();
         assertEquals(Arrays.asList("KA01AB1234 crossed the speed limit of 80 km/h at 90 km/h near Outer Ring Road, Bellandur",
                 "2026-12-01 08:15:45"), texts(row(main, R.id.reportListView, 12)));
         assertEquals(color(R.color.colorWhite), background(row(main, R.id.reportListView, 12)));
@@ -93,26 +90,26 @@ public class AlertsTest extends StandInTest {
     public void noAlertsShowNoDataAndServerErrorsSomeError() throws Exception {
         server.respondWith("alertTypes", 500);
         MainActivity main = openAlertTypes();
-        assertEquals("Something went wrong", snack(main));
+        snackShows(main, "Something went wrong");
 
         server.respondWith("alertTypes", 0);
         server.respondWith("alertVehicles", 500);
         main = openAlertTypes();
         tapRow(main, R.id.reportListView, 0);
-        assertEquals("Something went wrong", snack(main));
+        snackShows(main, "Something went wrong");
 
         PreferenceManager.getInstance().setUserId("1002");         // ravi: no alerts
         main = openAlertTypes();
+        snackShows(main, "No data");
         assertEquals(0, list(main, R.id.reportListView).getAdapter().getItemCount());
-        assertEquals("No data", snack(main));
 
         server.respondWith("alertVehicles", 0);
         Intent push = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("onesignaldata", "{\"notification\":{\"title\":\"Alert\",\"body\":\"Fence Alert\"}}");
-        main = Screens.launch(MainActivity.class, push);
-        assertTrue(current(main) instanceof AlertVehicleFragment);
-        assertEquals(View.VISIBLE, current(main).getView().findViewById(R.id.nodata).getVisibility());
-        assertEquals(View.GONE, list(main, R.id.recyclrview).getVisibility());
+        MainActivity pushed = Screens.launch(MainActivity.class, push);
+        assertTrue(current(pushed) instanceof AlertVehicleFragment);
+        Screens.await(() -> current(pushed).getView().findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list(pushed, R.id.recyclrview).getVisibility());
     }
 
     // ---- helpers
@@ -132,8 +129,14 @@ public class AlertsTest extends StandInTest {
         return current(main).getView().findViewById(listId);
     }
 
-    private static View row(MainActivity main, int listId, int position) {
+    /** The row at this position of the list shown now, once it has come. */
+    private static View row(MainActivity main, int listId, int position) throws Exception {
+        Screens.await(() -> list(main, listId).findViewHolderForAdapterPosition(position) != null);
         return list(main, listId).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void snackShows(MainActivity main, String text) throws Exception {
+        Screens.await(() -> text.equals(snack(main)));
     }
 
     /** The text of the snackbar showing now, or null. */

@@ -134,7 +134,7 @@ public class DashboardTest extends StandInTest {
             RecyclerView list = activity.findViewById(R.id.dashboardListView);
             assertEquals("1", server.lastRequest("allVehicleDatas").get("page").getAsString());
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Screens.settle();
+            Screens.await(() -> list.getAdapter().getItemCount() == 56);
             List<String> all = numbers(activity);
             assertEquals(56, all.size());
             assertEquals("2", server.lastRequest("allVehicleDatas").get("page").getAsString());
@@ -178,8 +178,7 @@ public class DashboardTest extends StandInTest {
                     && list(activity).getAdapter().getItemCount() == 6);
             assertEquals(type.getValue(), server.vehicle("102").get("icon").getAsString());
         }
-        Screens.settle();
-        assertTrue(Screens.texts(activity).contains("Added Successfully"));
+        Screens.awaitTexts(activity, "Added Successfully");
         assertEquals("[KA01AB1234, KA05MN4521, KA03CD5678, KA51EF9012, KA02GH3456, KA04JK7788]",
                 numbers(activity).toString());
     }
@@ -199,7 +198,7 @@ public class DashboardTest extends StandInTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        Screens.await(() -> server.requestCount("editVehicle") > 0);
+        Screens.await(() -> server.requestCount("editVehicle") > 0 && !dialog.isShowing());
         assertEquals("", server.lastRequest("editVehicle").get("vehicleIcon").getAsString());
         assertTrue(server.vehicle("104").get("vehicleImage").getAsString().startsWith("vehicles/104/"));
         assertFalse(dialog.isShowing());
@@ -216,7 +215,7 @@ public class DashboardTest extends StandInTest {
         assertEquals("[KA09PQ2468]", numbers(activity).toString());
 
         tap(activity, R.id.idlingLayout);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.noView).getVisibility());
+        Screens.await(() -> activity.findViewById(R.id.noView).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.dashboardListView).getVisibility());
         assertTrue(Screens.texts(activity).contains("No data"));
     }

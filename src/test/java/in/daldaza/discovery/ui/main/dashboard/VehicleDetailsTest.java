@@ -35,6 +35,7 @@ public class VehicleDetailsTest extends StandInTest {
     public void daySummaryFromARowThenAPickedDate() throws Exception {
         MainActivity activity = open();
         tap(list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView));
+        Screens.settle();                                    // today has no data: nothing may show
         assertTrue(current(activity) instanceof VehicleDetailsFragments);
         assertEquals(new SimpleDateFormat("dd MMMM yyyy", Locale.US).format(new Date()), text(activity, R.id.datespinner));
         assertEquals("", text(activity, R.id.odometer));
@@ -65,8 +66,8 @@ public class VehicleDetailsTest extends StandInTest {
         server.respondWith("vehicleDetails", 500);
         MainActivity activity = open();
         tap(list(activity).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cardView));
+        Screens.awaitTexts(activity, "Something went wrong");
         assertEquals("103", server.lastRequest("vehicleDetails").get("vehicleId").getAsString());
-        assertTrue(Screens.texts(activity).contains("Something went wrong"));
     }
 
     /** Signed in, the app opens on the dashboard; waits for its list. */

@@ -47,10 +47,10 @@ public class HistoryTest extends StandInTest {
         GoogleMap map = map(current(activity));
         assertEquals("KA01AB1234", text(activity, R.id.toolbarhead));
         assertEquals("101", server.lastRequest("vehicleHistory").get("vehicleId").getAsString());
-        assertTrue(Screens.texts(activity).contains("No data"));
         assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
 
         pickMoment(activity, 8, 40);
+        Screens.await(() -> map.getMarkers().size() == 1);
         assertEquals("2026-12-10 08:40:00", server.lastRequest("vehicleHistory").get("date").getAsString());
         assertEquals("[92km/h, 2026-12-10 08:33:00]", Screens.texts(activity.findViewById(R.id.detailLayout)).toString());
         assertEquals(R.drawable.ic_ignon,
@@ -68,25 +68,23 @@ public class HistoryTest extends StandInTest {
         MainActivity activity = history();
         GoogleMap map = map(current(activity));
         pickMoment(activity, 13, 0);
-        assertEquals(1, map.getMarkers().size());
+        Screens.await(() -> map.getMarkers().size() == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the opening's snack bar goes
         assertFalse(Screens.texts(activity).contains("No data"));
 
         pickMoment(activity, 7, 15);
-        assertTrue(Screens.texts(activity).contains("No data"));
-        assertEquals(0, map.getMarkers().size());
+        Screens.await(() -> Screens.texts(activity).contains("No data") && map.getMarkers().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
 
         pickMoment(activity, 13, 0);
-        assertEquals(1, map.getMarkers().size());
+        Screens.await(() -> map.getMarkers().size() == 1);
         server.respondWith("vehicleHistory", 500);
         pickMoment(activity, 14, 0);
-        assertTrue(Screens.texts(activity).contains("Something went wrong"));
-        assertEquals(0, map.getMarkers().size());
+        Screens.await(() -> Screens.texts(activity).contains("Something went wrong") && map.getMarkers().isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
     }
 
-    /** Opens the dashboard, the first row's day summary on 2026-12-10, then its history button. */
+    /** Opens the dashboard, the first row's day summary on 2026-12-10, then its history button; now has no data. */
     private static MainActivity history() throws Exception {
         MainActivity activity = launchMain();
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
@@ -97,6 +95,7 @@ public class HistoryTest extends StandInTest {
         Screens.await(() -> "KA01AB1234".equals(text(activity, R.id.vehicleNameTv)));
         tap(activity, R.id.history);
         assertTrue(current(activity) instanceof HistoryFragment);
+        Screens.awaitTexts(activity, "No data");
         return activity;
     }
 

@@ -101,7 +101,6 @@ public class LocateTest extends StandInTest {
         controller = Robolectric.buildActivity(MainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup();
         MainActivity activity = controller.get();
-        Screens.settle();
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
         Screens.await(() -> list.getAdapter().getItemCount() > position);
         tap(list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.locateFab));

@@ -1,6 +1,5 @@
 package in.daldaza.discovery.ui.main.reminders;
 
-import static in.daldaza.discovery.Screens.settle;
 import static in.daldaza.discovery.Screens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +17,6 @@ import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.alerts.AlertTypes.AlertTypeFragment;
 import in.daldaza.discovery.ui.main.reminders.subscription_vehicle.VehicleFragment;
 import in.daldaza.discovery.ui.main.reminders.subscriptiondate.SubscriptionDateFragment;
-
-import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,19 +55,16 @@ public class RemindersTest extends StandInTest {
     @Test
     public void documentRenewalsShowDateAndCountAndOpenReminders() throws Exception {
         MainActivity main = openDocuments();
-        List<String> shown = texts(main);
-        assertTrue(shown.toString(), shown.containsAll(java.util.Arrays.asList("Documents Renewals",
-                "KA01AB1234", "2026-12-08 09:00:00", "KA51EF9012", "2026-11-30 09:00:00", "KA04JK7788", "No data")));
+        Screens.awaitTexts(main, "Documents Renewals",
+                "KA01AB1234", "2026-12-08 09:00:00", "KA51EF9012", "2026-11-30 09:00:00", "KA04JK7788", "No data");
         assertEquals("1", texts(row(main, 0)).get(2));      // one unread entry of 101
         assertEquals("0", texts(row(main, 3)).get(2));      // 106 has none
 
-        row(main, 3).performClick();                        // 106: no notify date
-        settle();
+        tap(row(main, 3));                                  // 106: no notify date
         assertTrue(current(main) instanceof VehicleFragment);
-        assertEquals("No data", snack(main));
+        snackShows(main, "No data");
 
-        row(main, 0).performClick();                        // 101
-        settle();
+        tap(row(main, 0));                                  // 101
         assertTrue(current(main) instanceof SubscriptionDateFragment);
         assertEquals("101", server.lastRequest("reminder").get("vehicleId").getAsString());
         assertEquals("renewals", server.lastRequest("reminder").get("type").getAsString());
@@ -79,8 +73,7 @@ public class RemindersTest extends StandInTest {
     @Test
     public void reminderEntriesShowInfoAndTimeUnreadGrey() throws Exception {
         MainActivity main = openDocuments();
-        row(main, 1).performClick();                        // 103
-        settle();
+        tap(row(main, 1));                                  // 103
         assertEquals(java.util.Arrays.asList("Permit of KA03CD5678 expires on 12 Jan 2027", "2026-12-09 09:00:00"),
                 texts(row(main, 0)));
         assertEquals(java.util.Arrays.asList("RC of KA03CD5678 is due for renewal on 31 Jan 2027", "2026-12-01 09:00:00"),
@@ -95,12 +88,12 @@ public class RemindersTest extends StandInTest {
         MainActivity main = openDocuments();
         tap(row(main, 0));
         assertTrue(current(main) instanceof SubscriptionDateFragment);
-        assertEquals("Something went wrong", snack(main));
+        snackShows(main, "Something went wrong");
 
         in.daldaza.discovery.data.pref.PreferenceManager.getInstance().setUserId("1002");   // ravi: no reminders
         main = openDocuments();
+        snackShows(main, "No data");
         assertEquals(0, list(main).getAdapter().getItemCount());
-        assertEquals("No data", snack(main));
     }
 
     // ---- helpers
@@ -116,8 +109,14 @@ public class RemindersTest extends StandInTest {
         return current(main).getView().findViewById(R.id.reportListView);
     }
 
-    private static View row(MainActivity main, int position) {
+    /** The row at this position of the list shown now, once it has come. */
+    private static View row(MainActivity main, int position) throws Exception {
+        Screens.await(() -> list(main).findViewHolderForAdapterPosition(position) != null);
         return list(main).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void snackShows(MainActivity main, String text) throws Exception {
+        Screens.await(() -> text.equals(snack(main)));
     }
 
     /** The text of the snackbar showing now, or null. */

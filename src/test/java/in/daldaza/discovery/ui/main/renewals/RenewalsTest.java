@@ -20,6 +20,7 @@ import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 import in.daldaza.discovery.ui.main.payment_success.SuccessPageFragment;
+import in.daldaza.discovery.ui.main.renewals.renewal_vehicle.RenewalVehicleFragment;
 import in.daldaza.discovery.ui.main.renewals.renewel_cart.RenewelCartFragment;
 
 import java.util.Arrays;
@@ -51,12 +52,22 @@ public class RenewalsTest extends StandInTest {
         assertTrue(current(main) instanceof RenewelFragment);
         assertEquals("101", server.lastRequest("subscriptionCategory").get("vehicleId").getAsString());
         assertEquals("KA01AB1234", ((TextView) main.findViewById(R.id.toolbarhead)).getText().toString());
+
+        tap(main, R.id.backbutton);                                          // back from the renewal
+        assertTrue(current(main) instanceof RenewalVehicleFragment);
+        assertEquals(Arrays.asList("KA01AB1234", "Expires On 20 Dec 2026", "2"), texts(row(main, R.id.reportListView, 0)));
+        tap(main, R.id.calender);                                            // the cart, then the system back
+        assertTrue(current(main) instanceof RenewelCartFragment);
+        main.onBackPressed();
+        Screens.answered();
+        assertEquals(Arrays.asList("KA51EF9012", "Expired", "1"), texts(row(main, R.id.reportListView, 2)));
+        assertEquals("renewals", server.lastRequest("subscriptionVehicle").get("type").getAsString());
     }
 
     @Test
     public void renewalShowsAmountAndBuyerAndAddsToCart() throws Exception {
         MainActivity main = openRenewal(0);                                  // KA01AB1234
-        assertEquals("2499.00", text(main, R.id.simonly));
+        Screens.await(() -> "2499.00".equals(text(main, R.id.simonly)));
         assertEquals("2499.00", text(main, R.id.total));
         assertEquals(Arrays.asList("Arjun", "Rao", "No. 42, 5th Block, Koramangala, Bengaluru 560095", "9845012345",
                 "arjun.rao@daldaza.in", "29ABCDE1234F1Z5"), Arrays.asList(text(main, R.id.first_name),
@@ -64,7 +75,7 @@ public class RenewalsTest extends StandInTest {
                 text(main, R.id.gst)));
 
         tap(main.findViewById(R.id.addtocart));
-        assertEquals("Added to cart.", snack(main));
+        snackShows(main, "Added to cart.");
         assertEquals(Arrays.asList("102", "101"), server.cart("1001"));
         assertEquals("2499.00", server.lastRequest("addToCart").get("amount").getAsString());
         assertEquals("29ABCDE1234F1Z5", server.lastRequest("addToCart").get("gstNo").getAsString());
@@ -88,16 +99,16 @@ public class RenewalsTest extends StandInTest {
             String before = field.getText().toString();
             field.setText(c[1]);
             tap(main.findViewById(R.id.addtocart));
-            assertEquals(c[0], c[2], snack(main));
+            snackShows(main, c[2]);
             field.setText(before);
         }
         assertEquals(0, server.requestCount("addToCart"));
 
         text(main, R.id.gst, "");                                            // GST may be left out
         tap(main.findViewById(R.id.addtocart));
-        assertEquals("Added to cart.", snack(main));
+        snackShows(main, "Added to cart.");
         tap(main.findViewById(R.id.addtocart));                              // the server refuses a second one
-        assertEquals("This vehicle is already in the cart", snack(main));
+        snackShows(main, "This vehicle is already in the cart");
         assertEquals(Arrays.asList("102", "101"), server.cart("1001"));
     }
 
@@ -113,13 +124,13 @@ public class RenewalsTest extends StandInTest {
         assertEquals("\u20B9 7077.64", text(main, R.id.cartTotal));
 
         tap(row(main, R.id.cartListView, 0).findViewById(R.id.remove));
+        Screens.await(() -> list(main, R.id.cartListView).getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("101"), server.cart("1001"));
-        assertEquals(1, list(main, R.id.cartListView).getAdapter().getItemCount());
         assertEquals("\u20B9 2948.82", text(main, R.id.cartTotal));
 
         tap(row(main, R.id.cartListView, 0).findViewById(R.id.remove));
+        Screens.await(() -> main.findViewById(R.id.nodata).getVisibility() == View.VISIBLE);
         assertTrue(server.cart("1001").isEmpty());
-        assertEquals(View.VISIBLE, main.findViewById(R.id.nodata).getVisibility());
         assertTrue(texts(main).contains("Your cart is empty"));
         assertEquals(View.GONE, main.findViewById(R.id.buyNowLayout).getVisibility());
     }
@@ -133,7 +144,8 @@ public class RenewalsTest extends StandInTest {
         assertEquals("4128.82", server.lastRequest("cftoken").get("orderAmount").getAsString());
 
         answerPayment(main);
-        assertEquals("CANCELLED", snack(main));
+        snackShows(main, "CANCELLED");
+        settle();                                                            // nothing may be confirmed
         assertTrue(current(main) instanceof RenewelCartFragment);
         assertEquals(0, server.requestCount("payment_success_mobile_api"));
         assertEquals("CREATED", server.orderStatus("DZORD000001"));
@@ -146,7 +158,7 @@ public class RenewalsTest extends StandInTest {
         CFPaymentService.answerNextWith("SUCCESS", "CF-REF-7781");
         tap(main.findViewById(R.id.buyNow));
         answerPayment(main);
-        assertTrue(current(main) instanceof SuccessPageFragment);
+        Screens.await(() -> current(main) instanceof SuccessPageFragment);
         assertEquals("CF-REF-7781", server.lastRequest("payment_success_mobile_api").get("reference_id").getAsString());
         assertEquals("PAID", server.orderStatus("DZORD000001"));
         assertTrue(server.cart("1001").isEmpty());
@@ -156,19 +168,21 @@ public class RenewalsTest extends StandInTest {
     public void serverErrorsOnTheWayToPaymentShowSomeError() throws Exception {
         server.respondWith("subscriptionCategory", 500);
         MainActivity main = openRenewal(0);
-        assertEquals("Something went wrong", snack(main));
+        snackShows(main, "Something went wrong");
 
         server.respondWith("payment_buy_now", 500);
         main = openCart();
         tap(main.findViewById(R.id.buyNow));
-        assertEquals("Something went wrong", snack(main));
+        snackShows(main, "Something went wrong");
+        settle();
         assertEquals(0, server.requestCount("cftoken"));
 
         server.respondWith("payment_buy_now", 0);
         server.respondWith("cftoken", 500);
         main = openCart();
         tap(main.findViewById(R.id.buyNow));
-        assertEquals("Something went wrong", snack(main));
+        snackShows(main, "Something went wrong");
+        settle();
         assertEquals(null, shadowOf(main).getNextStartedActivityForResult());
     }
 
@@ -194,11 +208,12 @@ public class RenewalsTest extends StandInTest {
 
     /** Runs the billing stand-in's checkout that buy now started and hands its result back, as the system would. */
     private static void answerPayment(MainActivity main) throws Exception {
+        Screens.await(() -> shadowOf(main).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pay = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CFPaymentService.REQ_CODE, pay.requestCode);
         CFPaymentActivity checkout = Robolectric.buildActivity(CFPaymentActivity.class, pay.intent).create().get();
         shadowOf(main).receiveResult(pay.intent, shadowOf(checkout).getResultCode(), shadowOf(checkout).getResultIntent());
-        settle();
+        Screens.answered();
     }
 
     private static void text(MainActivity main, int id, String value) {
@@ -209,8 +224,14 @@ public class RenewalsTest extends StandInTest {
         return current(main).getView().findViewById(listId);
     }
 
-    private static View row(MainActivity main, int listId, int position) {
+    /** The row at this position of the list shown now, once it has come. */
+    private static View row(MainActivity main, int listId, int position) throws Exception {
+        Screens.await(() -> list(main, listId).findViewHolderForAdapterPosition(position) != null);
         return list(main, listId).findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void snackShows(MainActivity main, String text) throws Exception {
+        Screens.await(() -> text.equals(snack(main)));
     }
 
     /** The text of the snackbar added last, or null. */

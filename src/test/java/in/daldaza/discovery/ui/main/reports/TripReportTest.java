@@ -1,20 +1,19 @@
 package in.daldaza.discovery.ui.main.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
-import in.daldaza.discovery.ui.main.dashboard.DashboardFragment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -33,15 +32,16 @@ public class TripReportTest extends StandInTest {
         return openReport(R.id.trip);
     }
 
-    /** Dismisses today's "Loading Data" dialog (back key) and picks a day on the toolbar calendar. */
+    /** Once today's answer has come ("No Data"), picks a day on the toolbar calendar. */
     private static void pickDay(MainActivity activity, int day) throws Exception {
-        ShadowDialog.getLatestDialog().cancel();
+        Screens.awaitTexts(activity, "No Data");
         activity.findViewById(R.id.calender).performClick();
         Screens.pickDate(2026, 12, day);
     }
 
-    private static List<List<String>> rows(MainActivity activity) {
-        return Screens.rows((RecyclerView) activity.findViewById(R.id.reportListView));
+    /** Waits until the list holds n rows, then gives their texts. */
+    private static List<List<String>> rows(MainActivity activity, int n) throws Exception {
+        return Screens.rows((RecyclerView) activity.findViewById(R.id.reportListView), n);
     }
 
     @Test
@@ -49,16 +49,14 @@ public class TripReportTest extends StandInTest {
         MainActivity activity = openTripReport();
         pickDay(activity, 10);
 
-        List<List<String>> rows = rows(activity);
-        assertEquals(4, rows.size());
+        List<List<String>> rows = rows(activity, 4);
         assertEquals(Arrays.asList("1", "Start time", "08:05:40", "Start point",
                 "Koramangala Office, 5th Block, Koramangala, Bengaluru", "End time", "09:17:50", "End point",
                 "Whitefield Depot, ITPL Main Road, Whitefield, Bengaluru", "Distance", "21", "Average speed",
                 "17 km/h", "Engine on time", "01:12:10"), rows.get(0));
 
         Screens.choose(activity.findViewById(R.id.spinnervehiclenumber), "KA05MN4521");
-        rows = rows(activity);
-        assertEquals(3, rows.size());
+        rows = rows(activity, 3);
         assertTrue(rows.get(2).containsAll(Arrays.asList("3", "17:36:10", "18:40:30", "Madanayakanahalli, Tumkur Road",
                 "11", "10 km/h", "01:04:20")));
         JsonObject request = server.lastRequest("new_fast_trip_report");
@@ -72,9 +70,8 @@ public class TripReportTest extends StandInTest {
         MainActivity activity = openTripReport();
         pickDay(activity, 9);
 
-        assertTrue(Screens.texts(activity).contains("Partial Data Available"));
-        List<List<String>> rows = rows(activity);
-        assertEquals(2, rows.size());
+        Screens.awaitTexts(activity, "Partial Data Available");
+        List<List<String>> rows = rows(activity, 2);
         assertTrue(rows.get(1).containsAll(Arrays.asList("13:02:10", "MG Road Metro Station, Bengaluru", "18", "15 km/h")));
     }
 
@@ -85,22 +82,18 @@ public class TripReportTest extends StandInTest {
 
         tap(activity, R.id.getjobreport);
 
-        List<List<String>> rows = rows(activity);
-        assertEquals(1, rows.size());
+        List<List<String>> rows = rows(activity, 1);
         assertTrue(rows.get(0).containsAll(Arrays.asList("1", "KA01AB1234", "50.3", "03:42:00", "00:12:00", "3", "07:06:30")));
         assertEquals("2026-12-10", server.lastRequest("new_fast_fleet_report").get("date").getAsString());
     }
 
     @Test
-    public void aDayStillLoadingAsksToWaitAndItsOkGoesBack() throws Exception {
+    public void aDayWithoutTripsShowsNoDataNotTheLoadingDialog() throws Exception {
         MainActivity activity = openTripReport();
 
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(activity).contains("Dear customer, please wait and load after one minute"));
-        tap(dialog.getActionButton(DialogAction.POSITIVE));
-
-        Fragment shown = current(activity);
-        assertTrue(shown instanceof DashboardFragment);
+        Screens.awaitTexts(activity, "No Data");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.nodata).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -108,7 +101,7 @@ public class TripReportTest extends StandInTest {
         server.respondWith("new_fast_trip_report", 500);
         MainActivity activity = openTripReport();
 
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
-        assertEquals(0, rows(activity).size());
+        Screens.awaitTexts(activity, activity.getString(R.string.some_error));
+        assertEquals(0, rows(activity, 0).size());
     }
 }

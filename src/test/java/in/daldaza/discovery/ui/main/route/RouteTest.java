@@ -42,13 +42,14 @@ public class RouteTest extends StandInTest {
     public void routeOfAPickedDayThenOfAnotherVehicle() throws Exception {
         MainActivity activity = route();
         GoogleMap map = map(current(activity));
+        Screens.awaitTexts(activity, "No data");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
                 server.lastRequest("getRoutes").get("date").getAsString());
-        assertTrue(Screens.texts(activity).contains("No data"));
         assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
 
         activity.findViewById(R.id.calendarIv).performClick();
         Screens.pickDate(2026, 12, 10);
+        Screens.await(() -> map.getPolylines().size() == 41);
         assertEquals("{\"userId\":\"1001\",\"vehicleId\":\"101\",\"date\":\"2026-12-10\"}",
                 server.lastRequest("getRoutes").toString());
         assertEquals("[2026-12-10, 50 km, 3 Halts]", Screens.texts(activity.findViewById(R.id.detailLayout)).toString());
@@ -64,12 +65,14 @@ public class RouteTest extends StandInTest {
 
         Screens.choose(activity.findViewById(R.id.selectVehicleSpinner), "KA03CD5678");
         assertEquals("KA03CD5678", text(activity, R.id.toolbarhead));
-        assertEquals("103", server.lastRequest("getRoutes").get("vehicleId").getAsString());
+        // the vehicle's route of today: no data, so the map is cleared
+        Screens.await(() -> "103".equals(server.lastRequest("getRoutes").get("vehicleId").getAsString())
+                && map.getPolylines().isEmpty());
         activity.findViewById(R.id.calendarIv).performClick();
         Screens.pickDate(2026, 12, 10);
+        Screens.await(() -> map.getPolylines().size() == 13);
         assertEquals("2026-12-10", server.lastRequest("getRoutes").get("date").getAsString());
         assertEquals("[2026-12-10, 26 km, 1 Halts]", Screens.texts(activity.findViewById(R.id.detailLayout)).toString());
-        assertEquals(13, map.getPolylines().size());
         assertEquals("[ic_trans_start_small@LatLng(12.9774, 77.5711), ic_trans_end_small@LatLng(12.8399, 77.677), "
                 + "ic_marker_black@LatLng(12.8452, 77.6602)]", markers(activity, map).toString());
     }
@@ -80,12 +83,11 @@ public class RouteTest extends StandInTest {
         GoogleMap map = map(current(activity));
         activity.findViewById(R.id.calendarIv).performClick();
         Screens.pickDate(2026, 12, 10);
-        assertEquals(5, map.getMarkers().size());
+        Screens.await(() -> map.getMarkers().size() == 5);
         server.respondWith("getRoutes", 500);
         activity.findViewById(R.id.calendarIv).performClick();
         Screens.pickDate(2026, 12, 10);
-        assertTrue(Screens.texts(activity).contains("Something went wrong"));
-        assertEquals(0, map.getMarkers().size());
+        Screens.await(() -> Screens.texts(activity).contains("Something went wrong") && map.getMarkers().isEmpty());
         assertEquals(0, map.getPolylines().size());
         assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
     }

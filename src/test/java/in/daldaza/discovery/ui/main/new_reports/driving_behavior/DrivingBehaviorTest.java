@@ -28,12 +28,11 @@ public class DrivingBehaviorTest extends StandInTest {
     @Test
     public void drivingBehaviourListsEventsPerVehicleForTheChosenDay() throws Exception {
         MainActivity activity = openDrivingBehavior();
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        Screens.awaitTexts(activity, activity.getString(R.string.no_data));
         activity.findViewById(R.id.calender).performClick();
         Screens.pickDate(2026, 12, 10);
 
-        List<List<String>> rows = Screens.rows((RecyclerView) activity.findViewById(R.id.dashboardListView));
-        assertEquals(5, rows.size());
+        List<List<String>> rows = Screens.rows((RecyclerView) activity.findViewById(R.id.dashboardListView), 5);
         assertEquals(Arrays.asList("KA01AB1234", "Events", "5 Events", "Harsh acceleration", "3 Times",
                 "Harsh braking", "2 Times"), rows.get(0));
         assertTrue(rows.get(4).containsAll(Arrays.asList("KA04JK7788", "3 Events", "1 Times", "2 Times")));
@@ -46,6 +45,6 @@ public class DrivingBehaviorTest extends StandInTest {
         server.respondWith("drivngBehaviorReport", 500);
         MainActivity activity = openDrivingBehavior();
 
-        assertTrue(Screens.texts(activity).contains("This Feature will be available soon."));
+        Screens.awaitTexts(activity, "This Feature will be available soon.");
     }
 }

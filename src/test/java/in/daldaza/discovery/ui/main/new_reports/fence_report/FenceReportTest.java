@@ -39,16 +39,16 @@ public class FenceReportTest extends StandInTest {
     public void theChosenFencesCrossingsForTheDayThenAVehiclesCrossings() throws Exception {
         MainActivity activity = openFenceReport("1001");
         MaterialSpinner fences = activity.findViewById(R.id.spinnervehiclenumber);
+        Screens.awaitTexts(activity, "Koramangala Office", activity.getString(R.string.no_data));
         assertEquals(Arrays.asList("Koramangala Office", "Whitefield Depot", "Peenya Warehouse", "Electronic City Hub"),
                 fences.getItems());
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Koramangala Office", activity.getString(R.string.no_data))));
 
         Screens.choose(fences, "Electronic City Hub");
         activity.findViewById(R.id.calender).performClick();
         Screens.pickDate(2026, 12, 10);
 
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
-        List<List<String>> rows = Screens.rows(list);
+        List<List<String>> rows = Screens.rows(list, 2);
         assertEquals(Arrays.asList(Arrays.asList("KA03CD5678", "Crossings", "2 Crosses", "Last status", "Out"),
                 Arrays.asList("KA51EF9012", "Crossings", "2 Crosses", "Last status", "Out")), rows);
         JsonObject request = server.lastRequest("fenceReport");
@@ -57,9 +57,9 @@ public class FenceReportTest extends StandInTest {
 
         tap(list.findViewHolderForAdapterPosition(1).itemView);
         assertTrue(current(activity) instanceof FenceReportDetailsFragment);
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence Details", "KA51EF9012", "2 Crosses", "Out")));
-        List<List<String>> crossings = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView));
-        assertEquals(Arrays.asList("In", "10 December, 2026 09:39:20 AM", "Out", "00 Hrs 00 Minutes"), crossings.get(0));
+        Screens.awaitTexts(activity, "Fence Details", "KA51EF9012", "2 Crosses", "Out");
+        List<List<String>> crossings = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView), 2);
+        assertEquals(Arrays.asList("In", "10 December, 2026 09:39:20 AM", "Out", "00 Hrs 23 Minutes"), crossings.get(0));
         assertEquals(Arrays.asList("Out", "10 December, 2026 10:02:40 AM"), crossings.get(1));
         request = server.lastRequest("fenceReportVehicle");
         assertEquals("104", request.get("vehicleId").getAsString());
@@ -71,7 +71,8 @@ public class FenceReportTest extends StandInTest {
     public void aUserWithoutFencesIsToldSo() throws Exception {
         MainActivity activity = openFenceReport("1002");
 
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence not available", activity.getString(R.string.no_data))));
+        Screens.awaitTexts(activity, "Fence not available", activity.getString(R.string.no_data));
+        Screens.settle();
         assertEquals(0, server.requestCount("fenceReport"));
     }
 }

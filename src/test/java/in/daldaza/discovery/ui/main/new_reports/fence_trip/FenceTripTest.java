@@ -35,24 +35,25 @@ public class FenceTripTest extends StandInTest {
     @Config(qualifiers = "w360dp-h740dp")
     public void fenceTripsPerVehicleThenAVehiclesTrips() throws Exception {
         MainActivity activity = openFenceTrip();
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        Screens.awaitTexts(activity, activity.getString(R.string.no_data));
         activity.findViewById(R.id.calender).performClick();
         Screens.pickDate(2026, 12, 10);
 
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
-        List<List<String>> rows = Screens.rows(list);
-        assertEquals(2, rows.size());
+        List<List<String>> rows = Screens.rows(list, 2);
         assertEquals(Arrays.asList("KA01AB1234", "Distance", "44 km", "Time", "04 H 27 M", "Trips", "2"), rows.get(0));
         assertEquals(Arrays.asList("KA05MN4521", "Distance", "42 km", "Time", "06 H 22 M", "Trips", "1"), rows.get(1));
         assertEquals("10-12-2026", server.lastRequest("fenceTrip").get("date").getAsString());
 
         tap(list.findViewHolderForAdapterPosition(0).itemView);
         assertTrue(current(activity) instanceof FenceTripDetailsFragment);
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Fence Trip Details", "KA01AB1234", "44 km", "04 H 27 M", "5")));
-        List<List<String>> trips = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView));
-        assertEquals(2, trips.size());
-        assertTrue(trips.get(0).containsAll(Arrays.asList("Whitefield Depot", "10 December, 2026 09:17:50", "21 km")));
-        assertTrue(trips.get(1).containsAll(Arrays.asList("Koramangala Office", "10 December, 2026 16:01:10")));
+        Screens.awaitTexts(activity, "Fence Trip Details", "KA01AB1234", "44 km", "04 H 27 M", "5");
+        List<List<String>> trips = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView), 3);
+        assertEquals(Arrays.asList("Koramangala Office", "10 December, 2026 08:05:40", "01 Hrs 12 Minutes", "21 km"),
+                trips.get(0));
+        assertEquals(Arrays.asList("Whitefield Depot", "10 December, 2026 09:17:50", "Halt 03 Hrs 28 Minutes",
+                "03 Hrs 14 Minutes", "23 km"), trips.get(1));
+        assertEquals(Arrays.asList("Koramangala Office", "10 December, 2026 16:01:10"), trips.get(2));
         assertEquals("101", server.lastRequest("fenceTripVehicle").get("vehicleId").getAsString());
         assertEquals("10-12-2026", server.lastRequest("fenceTripVehicle").get("date").getAsString());
     }
@@ -62,6 +63,6 @@ public class FenceTripTest extends StandInTest {
         server.respondWith("fenceTrip", 500);
         MainActivity activity = openFenceTrip();
 
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
+        Screens.awaitTexts(activity, activity.getString(R.string.some_error));
     }
 }

@@ -51,7 +51,7 @@ public class FleetReportTest extends StandInTest {
         activity.findViewById(R.id.calender).performClick();
         Screens.pickDate(2026, 12, 10);
 
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
+        Screens.awaitTexts(activity, activity.getString(R.string.some_error));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.reportListView)).getAdapter().getItemCount());
     }
 }

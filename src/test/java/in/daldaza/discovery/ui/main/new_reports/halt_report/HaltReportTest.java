@@ -29,8 +29,20 @@ public class HaltReportTest extends StandInTest {
 
     /** Waits until the list holds n rows, then gives their texts. */
     private static List<List<String>> rows(MainActivity activity, int listId, int n) throws Exception {
-        Screens.await(() -> ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount() == n);
-        return Screens.rows((RecyclerView) activity.findViewById(listId));
+        return Screens.rows((RecyclerView) activity.findViewById(listId), n);
+    }
+
+    /** The halt report of 10 December, then the halts of its row at this position. */
+    private static MainActivity openHalts(int position) throws Exception {
+        MainActivity activity = openHaltReport();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+        rows(activity, R.id.dashboardListView, 5);
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        list.scrollToPosition(position);
+        Screens.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        return activity;
     }
 
     private static List<String> column(List<List<String>> rows, int i) {
@@ -53,10 +65,11 @@ public class HaltReportTest extends StandInTest {
 
         tap(((RecyclerView) activity.findViewById(R.id.dashboardListView)).findViewHolderForAdapterPosition(3).itemView);
         assertTrue(current(activity) instanceof HaltReportDetailsFragment);
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Halt Details", "KA51EF9012", "08 Hrs 38 Minutes", "2")));
+        Screens.awaitTexts(activity, "Halt Details", "KA51EF9012", "08 Hrs 38 Minutes", "2");
         List<List<String>> halts = rows(activity, R.id.dailyExpenseListView, 2);
+        // between the two halts: the drive from the first to the second (10:02:40 to 10:25:00, 5.9 km)
         assertTrue(halts.get(0).containsAll(Arrays.asList("10 December 2026, 09:39:20",
-                "Electronic City Hub, Phase 1, Electronic City", "Halt : 00 Hrs 23 Minutes")));
+                "Electronic City Hub, Phase 1, Electronic City", "Halt : 00 Hrs 23 Minutes", "00 Hrs 22 Minutes", "6 km")));
         assertTrue(halts.get(1).containsAll(Arrays.asList("10 December 2026, 10:25:00",
                 "Bommasandra Industrial Area, Hosur Road", "Halt : 08 Hrs 15 Minutes")));
         assertEquals("104", server.lastRequest("new_fast_halt_report_vehicle").get("vehicleId").getAsString());
@@ -69,11 +82,28 @@ public class HaltReportTest extends StandInTest {
     }
 
     @Test
+    public void aDayWithoutHaltsIsAskedOnceAndShowsNoData() throws Exception {
+        MainActivity activity = openHalts(0);
+        rows(activity, R.id.dailyExpenseListView, 3);
+        int asked = server.requestCount("new_fast_halt_report_vehicle");
+
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 9);
+        Screens.awaitTexts(activity, "No data found");
+        Screens.settle();
+        assertEquals(asked + 1, server.requestCount("new_fast_halt_report_vehicle"));
+        assertEquals("2026-12-09", server.lastRequest("new_fast_halt_report_vehicle").get("date").getAsString());
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.dailyExpenseListView)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void aServerErrorShowsNoData() throws Exception {
         server.respondWith("new_fast_halt_report", 500);
         MainActivity activity = openHaltReport();
 
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        Screens.await(() -> server.requestCount("new_fast_halt_report") == 1
+                && Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        Screens.settle();
         assertEquals(1, server.requestCount("new_fast_halt_report"));
     }
 }

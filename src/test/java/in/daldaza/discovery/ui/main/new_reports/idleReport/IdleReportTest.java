@@ -30,8 +30,7 @@ public class IdleReportTest extends StandInTest {
     }
 
     private static List<List<String>> rows(MainActivity activity, int listId, int n) throws Exception {
-        Screens.await(() -> ((RecyclerView) activity.findViewById(listId)).getAdapter().getItemCount() == n);
-        return Screens.rows((RecyclerView) activity.findViewById(listId));
+        return Screens.rows((RecyclerView) activity.findViewById(listId), n);
     }
 
     @Test
@@ -45,7 +44,7 @@ public class IdleReportTest extends StandInTest {
 
         tap(((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView);
         assertTrue(current(activity) instanceof IdleReportDetailsFragment);
-        assertTrue(Screens.texts(activity).containsAll(Arrays.asList("Idling Details", "KA03CD5678", "00 Hrs 55 Minutes", "2")));
+        Screens.awaitTexts(activity, "Idling Details", "KA03CD5678", "00 Hrs 55 Minutes", "2");
         List<List<String>> places = rows(activity, R.id.dailyExpenseListView, 2);
         assertTrue(places.get(0).containsAll(Arrays.asList("Silk Board Junction", "00 Hrs 09 Minutes", "10 December 2026, 08:22:00")));
         assertTrue(places.get(1).containsAll(Arrays.asList("Electronic City Phase 1 Bus Stop, Hosur Road", "00 Hrs 46 Minutes")));
@@ -65,7 +64,7 @@ public class IdleReportTest extends StandInTest {
 
         tap(((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(0).itemView);
 
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        Screens.awaitTexts(activity, activity.getString(R.string.no_data));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.dailyExpenseListView)).getAdapter().getItemCount());
     }
 }

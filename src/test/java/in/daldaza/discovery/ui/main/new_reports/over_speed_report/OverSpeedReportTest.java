@@ -74,7 +74,8 @@ public class OverSpeedReportTest extends StandInTest {
         assertTrue(route instanceof OverSpeedRouteFragment);
         AtomicReference<GoogleMap> map = new AtomicReference<>();
         ((SupportMapFragment) route.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
-        Screens.settle();
+        Screens.await(() -> map.get() != null && withIcon(map.get(), R.drawable.ic_trans_overspeed_smaill).size() == 3);
+        Screens.settle();                                   // the route and its points are asked once
 
         assertEquals(1, server.requestCount("getRoutes"));
         assertEquals(1, server.requestCount("overSpeedLocations"));
@@ -98,7 +99,8 @@ public class OverSpeedReportTest extends StandInTest {
         server.respondWith("total_vehicleList", 500);
         MainActivity activity = openOverSpeedReport();
 
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.some_error)));
+        Screens.awaitTexts(activity, activity.getString(R.string.some_error));
+        Screens.settle();
         assertEquals(0, server.requestCount("overSpeedReport"));
     }
 }

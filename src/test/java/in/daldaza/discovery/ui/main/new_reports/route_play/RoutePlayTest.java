@@ -12,10 +12,7 @@ import android.widget.PopupMenu;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
@@ -24,7 +21,6 @@ import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,11 +36,7 @@ public class RoutePlayTest extends StandInTest {
     }
 
     private static GoogleMap map(MainActivity activity) throws Exception {
-        Fragment shown = current(activity);
-        AtomicReference<GoogleMap> map = new AtomicReference<>();
-        ((SupportMapFragment) shown.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
-        Screens.settle();
-        return map.get();
+        return map(current(activity));
     }
 
     private static int count(GoogleMap map, int drawable) {
@@ -80,7 +72,7 @@ public class RoutePlayTest extends StandInTest {
         MainActivity activity = openRouteOfTruckOnDataDay();
 
         GoogleMap map = map(activity);
-        assertEquals(25, map.getPolylines().size());
+        Screens.await(() -> map.getPolylines().size() == 25);
         assertEquals(1, count(map, R.drawable.ic_trans_start_small));
         assertEquals(1, count(map, R.drawable.ic_trans_end_small));
         assertEquals(2, count(map, R.drawable.ic_marker_black_small));
@@ -147,7 +139,7 @@ public class RoutePlayTest extends StandInTest {
         MainActivity activity = openRoutePlay();
         Screens.choose(activity.findViewById(R.id.selectVehicleSpinner), "KA05MN4521");
 
-        assertTrue(Screens.texts(activity).contains(activity.getString(R.string.no_data)));
+        Screens.awaitTexts(activity, activity.getString(R.string.no_data));
         assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
         assertEquals(0, map(activity).getPolylines().size());
     }
