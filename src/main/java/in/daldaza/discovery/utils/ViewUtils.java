@@ -18,6 +18,9 @@ public class ViewUtils {
 
     private static ViewUtils instance;
 
+    /** The snack bar shown last: SnackbarManager holds one that waits for another to go only weakly. */
+    private Snackbar snackbar;
+
     private ViewUtils() {
     }
 
@@ -40,7 +43,7 @@ public class ViewUtils {
         if (view == null) {
             return;
         }
-        Snackbar snackbar = Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG);
+        snackbar = Snackbar.make(view, message == null ? "" : message, Snackbar.LENGTH_LONG);
         int color = type == SnackType.SNACKTYPE_SUCCESS ? R.color.trans_color_green : R.color.trans_color_red;
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
         snackbar.setTextColor(Color.WHITE);

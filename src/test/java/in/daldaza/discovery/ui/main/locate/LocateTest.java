@@ -77,6 +77,7 @@ public class LocateTest extends StandInTest {
 
         controller.pause();
         Screens.settle();
+        Screens.answered();                                  // a poll sent before the pause has come back
         int polls = server.requestCount("spotVehicle");
         Screens.settle();
         Screens.settle();
