@@ -3,15 +3,20 @@ package in.daldaza.discovery;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 
 import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -78,6 +83,35 @@ public abstract class StandInTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row at this position of a list, once it has come. */
+    protected static View row(RecyclerView list, int position) throws Exception {
+        Screens.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the snack bar added last shows this text. */
+    protected static void snackShows(Activity activity, String text) throws Exception {
+        Screens.await(() -> text.equals(snack(activity)));
+    }
+
+    /** The text of the snack bar added last (one may still be going as the next comes), or null. */
+    protected static String snack(Activity activity) {
+        List<View> found = new ArrayList<>();
+        collectSnacks(activity.getWindow().getDecorView(), found);
+        return found.isEmpty() ? null : ((TextView) found.get(found.size() - 1)).getText().toString();
+    }
+
+    private static void collectSnacks(View view, List<View> found) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnacks(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
     }
 
     /** The map of a screen that holds one, once it is ready. */

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,18 +130,7 @@ public class AlertsTest extends StandInTest {
 
     /** The row at this position of the list shown now, once it has come. */
     private static View row(MainActivity main, int listId, int position) throws Exception {
-        Screens.await(() -> list(main, listId).findViewHolderForAdapterPosition(position) != null);
-        return list(main, listId).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void snackShows(MainActivity main, String text) throws Exception {
-        Screens.await(() -> text.equals(snack(main)));
-    }
-
-    /** The text of the snackbar showing now, or null. */
-    private static String snack(MainActivity main) {
-        TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        return row(list(main, listId), position);
     }
 
     private static int background(View view) {

@@ -111,18 +111,7 @@ public class RemindersTest extends StandInTest {
 
     /** The row at this position of the list shown now, once it has come. */
     private static View row(MainActivity main, int position) throws Exception {
-        Screens.await(() -> list(main).findViewHolderForAdapterPosition(position) != null);
-        return list(main).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void snackShows(MainActivity main, String text) throws Exception {
-        Screens.await(() -> text.equals(snack(main)));
-    }
-
-    /** The text of the snackbar showing now, or null. */
-    private static String snack(MainActivity main) {
-        android.widget.TextView text = main.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
+        return row(list(main), position);
     }
 
     private static int background(View view) {

@@ -226,29 +226,6 @@ public class RenewalsTest extends StandInTest {
 
     /** The row at this position of the list shown now, once it has come. */
     private static View row(MainActivity main, int listId, int position) throws Exception {
-        Screens.await(() -> list(main, listId).findViewHolderForAdapterPosition(position) != null);
-        return list(main, listId).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void snackShows(MainActivity main, String text) throws Exception {
-        Screens.await(() -> text.equals(snack(main)));
-    }
-
-    /** The text of the snackbar added last, or null. */
-    private static String snack(MainActivity main) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        collect(main.getWindow().getDecorView(), found);
-        return found.isEmpty() ? null : ((TextView) found.get(found.size() - 1)).getText().toString();
-    }
-
-    private static void collect(View view, java.util.List<View> found) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            found.add(view);
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), found);
-            }
-        }
+        return row(list(main, listId), position);
     }
 }

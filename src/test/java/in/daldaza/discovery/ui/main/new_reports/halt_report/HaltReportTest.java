@@ -40,8 +40,7 @@ public class HaltReportTest extends StandInTest {
         rows(activity, R.id.dashboardListView, 5);
         RecyclerView list = activity.findViewById(R.id.dashboardListView);
         list.scrollToPosition(position);
-        Screens.await(() -> list.findViewHolderForAdapterPosition(position) != null);
-        tap(list.findViewHolderForAdapterPosition(position).itemView);
+        tap(row(list, position));
         return activity;
     }
 

@@ -7,7 +7,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
@@ -19,7 +18,6 @@ import in.daldaza.discovery.ui.main.new_reports.over_speed_report.over_speed_rou
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,22 +70,21 @@ public class OverSpeedReportTest extends StandInTest {
         tap(list(activity).findViewHolderForAdapterPosition(0).itemView);
         Fragment route = current(activity);
         assertTrue(route instanceof OverSpeedRouteFragment);
-        AtomicReference<GoogleMap> map = new AtomicReference<>();
-        ((SupportMapFragment) route.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(map::set);
-        Screens.await(() -> map.get() != null && withIcon(map.get(), R.drawable.ic_trans_overspeed_smaill).size() == 3);
+        GoogleMap map = map(route);
+        Screens.await(() -> withIcon(map, R.drawable.ic_trans_overspeed_smaill).size() == 3);
         Screens.settle();                                   // the route and its points are asked once
 
         assertEquals(1, server.requestCount("getRoutes"));
         assertEquals(1, server.requestCount("overSpeedLocations"));
-        assertEquals(41, map.get().getPolylines().size());
-        assertEquals(1, withIcon(map.get(), R.drawable.ic_trans_start_small).size());
-        assertEquals(1, withIcon(map.get(), R.drawable.ic_trans_end_small).size());
-        assertEquals(3, withIcon(map.get(), R.drawable.ic_marker_black).size());
-        List<Marker> overSpeed = withIcon(map.get(), R.drawable.ic_trans_overspeed_smaill);
+        assertEquals(41, map.getPolylines().size());
+        assertEquals(1, withIcon(map, R.drawable.ic_trans_start_small).size());
+        assertEquals(1, withIcon(map, R.drawable.ic_trans_end_small).size());
+        assertEquals(3, withIcon(map, R.drawable.ic_marker_black).size());
+        List<Marker> overSpeed = withIcon(map, R.drawable.ic_trans_overspeed_smaill);
         assertEquals(3, overSpeed.size());
         assertEquals(12.9298, overSpeed.get(1).getPosition().latitude, 1e-6);
 
-        map.get().getOnMarkerClickListener().onMarkerClick(overSpeed.get(1));
+        map.getOnMarkerClickListener().onMarkerClick(overSpeed.get(1));
         List<String> window = Screens.texts(overSpeed.get(1).getInfoWindow());
         assertTrue(window.containsAll(Arrays.asList("Over Speed 2\nSpeed 88Km/h", "Time : ", "2026-12-10 08:31:10")));
         assertEquals("2026-12-10", server.lastRequest("overSpeedLocations").get("date").getAsString());
