@@ -59,7 +59,7 @@ public class AndroidPrep {
                 Files.write(stamp, new byte[0]);
             }
             Path res = out.resolve("res");
-            boolean hasRes = Files.isDirectory(res) && Files.list(res).findAny().isPresent();
+            boolean hasRes = Files.isDirectory(res) && !list(res).isEmpty();
             if (hasRes) {
                 libRes.add(res);
             }
@@ -125,6 +125,12 @@ public class AndroidPrep {
         return jars;
     }
 
+    private static List<Path> list(Path dir) throws IOException {
+        try (Stream<Path> entries = Files.list(dir)) {
+            return entries.collect(Collectors.toList());
+        }
+    }
+
     private static void unzip(Path zip, Path to) throws IOException {
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(zip))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
@@ -157,9 +163,9 @@ public class AndroidPrep {
             if (!Files.isDirectory(res)) {
                 continue;
             }
-            for (Path dir : Files.list(res).collect(Collectors.toList())) {
+            for (Path dir : list(res)) {
                 String type = dir.getFileName().toString().split("-")[0];
-                for (Path file : Files.list(dir).collect(Collectors.toList())) {
+                for (Path file : list(dir)) {
                     String fileName = file.getFileName().toString();
                     if (type.equals("values")) {
                         values(file, names);

@@ -176,7 +176,7 @@ public class RequestPattern {
         private int cachingTime;
         private String token, url;
         private String param;
-        private int method;
+        private int method = 2;
         private MultipartBody.Part part;
         private List<MultipartBody.Part> requestpartMap;
         private List<MultipartBody.Part[]> requestpartarrayMap;

@@ -18,7 +18,10 @@ public class ViewUtils {
 
     private static ViewUtils instance;
 
-    /** The snack bar shown last: SnackbarManager holds one that waits for another to go only weakly. */
+    /**
+     * The snack bar shown last, until it is dismissed: SnackbarManager holds one that waits for another to go only
+     * weakly.
+     */
     private Snackbar snackbar;
 
     private ViewUtils() {
@@ -47,6 +50,14 @@ public class ViewUtils {
         int color = type == SnackType.SNACKTYPE_SUCCESS ? R.color.trans_color_green : R.color.trans_color_red;
         snackbar.getView().setBackgroundColor(ContextCompat.getColor(view.getContext(), color));
         snackbar.setTextColor(Color.WHITE);
+        snackbar.addCallback(new Snackbar.Callback() {
+            @Override
+            public void onDismissed(Snackbar shown, int event) {
+                if (snackbar == shown) {
+                    snackbar = null;
+                }
+            }
+        });
         snackbar.show();
     }
 

@@ -202,6 +202,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         if (getPresenter() != null) {
             getPresenter().onDestroy();
         }
+        hideProgressDialog();
         super.onDestroy();
         DisposableManager.dispose();
     }

@@ -55,7 +55,9 @@ public abstract class BaseFragment extends Fragment implements BaseView {
 
     @Override
     public void showError(int errorResId) {
-        showError(getString(errorResId));
+        if (mActivity != null) {
+            mActivity.showError(errorResId);
+        }
     }
 
     @Override

@@ -188,6 +188,11 @@ public class LoginActivity extends BaseActivity implements LoginContract.View {
                         public void onPositive(MaterialDialog dialog) {
                             dialog.dismiss();
                         }
+
+                        @Override
+                        public void onNegative(MaterialDialog dialog) {
+                            dialog.dismiss();
+                        }
                     }).build();
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().getAttributes().windowAnimations = R.style.MD_WindowAnimationRotate;

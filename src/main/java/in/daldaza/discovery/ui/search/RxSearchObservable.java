@@ -16,7 +16,7 @@ public class RxSearchObservable {
                     callback.showLoader();
                 else
                     callback.hideLoader();
-                subject.onComplete();
+                subject.onNext(query);
                 return true;
             }
 

@@ -2,6 +2,7 @@ package in.daldaza.discovery.ui.search;
 
 import androidx.appcompat.widget.SearchView;
 
+import in.daldaza.discovery.R;
 import in.daldaza.discovery.data.DataRepository;
 import in.daldaza.discovery.data.model.search.SearchData;
 import in.daldaza.discovery.data.model.search.SearchModel;
@@ -69,7 +70,15 @@ public class SearchPresenter extends BasePresenterImpl implements SearchContract
 
                         return getResult(s,from,quoteId)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread());
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .onErrorReturn(new Function<Throwable, SearchModel>() {
+                                    @Override
+                                    public SearchModel apply(Throwable e) throws Exception {
+                                        AppLogger.d("search : "+e.getLocalizedMessage());
+                                        view.showError(R.string.some_error);
+                                        return new SearchModel();
+                                    }
+                                });
 
                     }
                 })

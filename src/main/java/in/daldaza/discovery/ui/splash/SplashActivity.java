@@ -3,6 +3,8 @@ package in.daldaza.discovery.ui.splash;
 import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.Display;
 import android.view.View;
 import android.view.Window;
@@ -26,6 +28,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
     private SplashPresenter presenter;
 
     private ImageView imageSplash;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,17 +79,17 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
         Runnable r = new Runnable() {
             @Override
             public void run() {
-                try {
-                    Thread.sleep(4000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 presenter.checkIfLoggedIn();
             }
         };
 
-        Thread t = new Thread(r);
-        t.start();
+        handler.postDelayed(r, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @Override

@@ -1,12 +1,16 @@
 package in.daldaza.discovery.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
@@ -18,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends StandInTest {
@@ -95,6 +100,9 @@ public class LoginActivityTest extends StandInTest {
         type("demo", "");
         tap(R.id.forgotPasswordTv);
         shows(R.string.forgotTitle);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(dialog.isShowing());
         type("nobody", "");
         tap(R.id.forgotPasswordTv);
         Screens.awaitTexts(activity, "User does not exist");

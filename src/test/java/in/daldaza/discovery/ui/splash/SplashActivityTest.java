@@ -1,6 +1,7 @@
 package in.daldaza.discovery.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -34,5 +35,14 @@ public class SplashActivityTest {
     public void signedInGoesToMain() throws Exception {
         Screens.signIn();
         assertEquals(MainActivity.class.getName(), nextAfterSplash());
+    }
+
+    @Test
+    public void rotatingDuringTheWaitStartsTheNextScreenOnce() throws Exception {
+        Screens.signOut();
+        SplashActivity rotated = Robolectric.buildActivity(SplashActivity.class).setup().recreate().get();
+        Screens.await(rotated::isFinishing);
+        assertEquals(LoginActivity.class.getName(), Screens.nextStarted().getComponent().getClassName());
+        assertNull(Screens.nextStarted());
     }
 }

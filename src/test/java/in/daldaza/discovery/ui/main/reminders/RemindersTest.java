@@ -96,6 +96,16 @@ public class RemindersTest extends StandInTest {
         assertEquals(0, list(main).getAdapter().getItemCount());
     }
 
+    @Test
+    public void anErrorAnsweredAfterLeavingTheScreenIsDropped() throws Exception {
+        server.respondWith("reminder", 500);
+        MainActivity main = openDocuments();
+        row(main, 0).performClick();
+        tap(main, R.id.bHome);                              // before the entries screen's answer comes
+        assertEquals(1, server.requestCount("reminder"));
+        assertTrue(current(main) instanceof RemindersFragment);
+    }
+
     // ---- helpers
 
     private static MainActivity openDocuments() throws Exception {
