@@ -47,6 +47,11 @@ public abstract class StandInTest {
         server.reset();
     }
 
+    @After
+    public void releaseMaps() {
+        SupportMapFragment.releaseMaps(); // a test that held them back may end before it releases them
+    }
+
     /** Starts MainActivity as the launcher does, for whoever is signed in now, and lets its first requests finish. */
     protected static MainActivity launchMain() throws Exception {
         return Screens.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));

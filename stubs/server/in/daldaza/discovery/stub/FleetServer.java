@@ -56,6 +56,7 @@ public final class FleetServer {
     private final Map<String, JsonObject> lastRequests = new HashMap<>();  // endpoint -> fields
     private final Map<String, Integer> requestCounts = new HashMap<>();
     private final Map<String, Integer> forcedCodes = new HashMap<>();
+    private final Map<String, Long> delays = new HashMap<>();
     private final Map<String, Integer> spotted = new HashMap<>();          // vehicleId -> spotVehicle answers given
     private int orderSeq;
     private int tokenSeq;
@@ -122,6 +123,11 @@ public final class FleetServer {
         }
     }
 
+    /** Makes an endpoint answer this many milliseconds after it counts a request, as a slow server; 0 clears it. */
+    public synchronized void delay(String endpoint, long millis) {
+        delays.put(name(endpoint), millis);
+    }
+
     /** The fields of the last request to an endpoint (name such as "login" or its path), or null. */
     public synchronized JsonObject lastRequest(String endpoint) {
         JsonObject q = lastRequests.get(name(endpoint));
@@ -165,6 +171,7 @@ public final class FleetServer {
         lastRequests.clear();
         requestCounts.clear();
         forcedCodes.clear();
+        delays.clear();
         spotted.clear();
         orderSeq = 0;
         tokenSeq = 0;
@@ -208,6 +215,7 @@ public final class FleetServer {
 
     private void handle(HttpExchange ex) throws IOException {
         int code = 200;
+        long wait = 0;
         JsonObject answer;
         try {
             String name = name(ex.getRequestURI().getPath());
@@ -222,6 +230,7 @@ public final class FleetServer {
                 } else if (answer != null) {
                     lastRequests.put(name, q);
                     requestCounts.put(name, requestCount(name) + 1);
+                    wait = delays.containsKey(name) ? delays.get(name) : 0;
                     Integer forced = forcedCodes.get(name);
                     if (forced != null) {
                         code = forced;
@@ -237,6 +246,11 @@ public final class FleetServer {
             code = 500;
             answer = no(String.valueOf(e), false);
             answer.addProperty("status", "500");
+        }
+        try {
+            Thread.sleep(wait);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
