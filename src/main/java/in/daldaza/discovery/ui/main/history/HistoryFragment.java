@@ -80,6 +80,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
     private Calendar calendar = Calendar.getInstance();
     private int index=0;
     private GetVehicleModel vehiclemodel;
+    private HistoryData historyData;
 
 
     public HistoryFragment() {
@@ -157,6 +158,10 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
 
     @Override
     public void setHistoryData(HistoryData data) {
+        if (mMap == null) {
+            historyData = data; // the map comes later: onMapReady shows it
+            return;
+        }
         if (data.getSpeed() != null) {
             speedTv.setText(data.getSpeed() + getString(R.string.kmph));
         }
@@ -260,6 +265,9 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
         MapStyleOptions mapStyleOptions = MapStyleOptions.loadRawResourceStyle(getActivity(),
                 R.raw.mapstyle_uber);
         mMap.setMapStyle(mapStyleOptions);
+        if (historyData != null) {
+            setHistoryData(historyData);
+        }
     }
 
 
@@ -318,6 +326,7 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
 
     @Override
     public void clearDatas() {
+        historyData = null;
         if (mMap != null) {
             mMap.clear();
         }

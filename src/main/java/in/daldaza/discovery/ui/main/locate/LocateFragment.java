@@ -57,6 +57,10 @@ import in.daldaza.discovery.data.remote.ApiManger;
 import in.daldaza.discovery.ui.base.BaseFragment;
 import in.daldaza.discovery.utils.AppLogger;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.io.IOException;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
@@ -258,7 +262,11 @@ public class LocateFragment extends BaseFragment implements LocateContract.View,
             deslat = locateDatas.getLatitude() + "";
             deslong = locateDatas.getLongitude() + "";
 
-            locationTv.setText(getAddress(Double.valueOf(locateDatas.getLatitude()), Double.valueOf(locateDatas.getLongitude())));
+            // the address lookup may go to the network: off the main thread, one at a time
+            Single.fromCallable(() -> getAddress(Double.valueOf(locateDatas.getLatitude()), Double.valueOf(locateDatas.getLongitude())))
+                    .subscribeOn(Schedulers.single())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(locationTv::setText, Throwable::printStackTrace);
             final LatLng targetLatLng = new LatLng(Double.valueOf(locateDatas.getLatitude()), Double.valueOf(locateDatas.getLongitude()));
             final List<LatLng> latLngList = new ArrayList<>();
             latLngList.add(targetLatLng);
@@ -274,7 +282,7 @@ public class LocateFragment extends BaseFragment implements LocateContract.View,
 
             if (this.latLngList.size() > 0) {
                 // Only extend the track when the position has actually changed
-                if (!String.valueOf(targetLatLng.latitude).equals(String.valueOf(this.latLngList.get(this.latLngList.size() - 1).latitude))) {
+                if (!targetLatLng.equals(this.latLngList.get(this.latLngList.size() - 1))) {
                     this.latLngList.add(targetLatLng);
                     bearing = (float) bearingBetweenLocations(this.latLngList.get(this.latLngList.size() - 2), this.latLngList.get(this.latLngList.size() - 1));
                     for (int i = 0; i < this.latLngList.size() - 1; i++) {

@@ -33,6 +33,7 @@ public class LocatePresenter extends BasePresenterImpl implements LocateContract
 
   private final LocateContract.View view;
   private Disposable disposable;
+  private Disposable request;
   private final DataRepository dataRepository;
   private String vehicleNoRefresh = "";
 
@@ -58,6 +59,7 @@ public class LocatePresenter extends BasePresenterImpl implements LocateContract
   @Override
   public void disposeRefresh() {
     if (disposable != null) disposable.dispose();
+    if (request != null) request.dispose();
   }
 
   @Override
@@ -67,6 +69,7 @@ public class LocatePresenter extends BasePresenterImpl implements LocateContract
   }
 
   private void refreshVehicle(Long tick) {
+    if (request != null && !request.isDisposed()) return; // the last poll is still on its way
     AppLogger.d("getUserId","aaaa " + getUserId());
     JSONObject jsonObject = new JSONObject();
     try {
@@ -78,7 +81,7 @@ public class LocatePresenter extends BasePresenterImpl implements LocateContract
 
     AppLogger.d(jsonObject.toString());
     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
-    ServiceGenerator.createService(ApiService.class).locateVehicle(body)
+    request = ServiceGenerator.createService(ApiService.class).locateVehicle(body)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
         .map(model -> (model))

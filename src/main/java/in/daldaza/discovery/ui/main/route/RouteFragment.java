@@ -100,6 +100,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
     int interval = 0,i=0;
     private GoogleMap mMap;
     RouteData routeDatas;
+    String routeDay;
     private RoutePresenter presenter;
     private Calendar calendar = Calendar.getInstance();
     private boolean isToday = true;
@@ -320,6 +321,10 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
     @Override
     public void setRouteData(RouteData latlong, String daydate) {
         routeDatas = latlong;
+        routeDay = daydate;
+        if (mMap == null) {
+            return; // the map comes later: onMapReady shows the route
+        }
         this.clearMap();
         timeTv.setText(daydate);
         distanceTv.setText("0 Kms");
@@ -362,6 +367,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.startloc = "";
         }
         try {
             List<Address> addresses1 = geocoder.getFromLocation(Double.valueOf(endLatitude), Double.valueOf(endLongitude), 1);
@@ -373,6 +379,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.endloc = "";
         }
 
         if(latlong.getLatlongs().size()>0) {
@@ -545,6 +552,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
 
     @Override
     public void clearDatas() {
+        routeDatas = null;
         if (mMap != null) {
             mMap.clear();
 
@@ -555,6 +563,9 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
     @Override
     public void onMapReady(GoogleMap googleMap) {
         this.mMap = googleMap;
+        if (routeDatas != null) {
+            setRouteData(routeDatas, routeDay);
+        }
     }
 
     @OnClick(R.id.calendarIv)
@@ -569,6 +580,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
         Date date1 = null;
         try {
             date1 = format.parse(date);
+            calendar.setTime(date1);
             if (getCDate().equals(cdf.format(date1))) {
                 isToday = true;
             } else {

@@ -55,6 +55,7 @@ public class ViewAllFragment extends BaseFragment implements ViewAllContract.Vie
   private String vehicleNo;
   private String vehicleId;
   private GoogleMap mMap;
+  private ViewAllData viewdata;
   private ViewAllPresenter presenter;
 
   String location = "";
@@ -141,6 +142,9 @@ public class ViewAllFragment extends BaseFragment implements ViewAllContract.Vie
   public void onMapReady(GoogleMap googleMap) {
 
     mMap = googleMap;
+    if (viewdata != null) {
+      setViewAllData(viewdata);
+    }
 
     if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
       return;
@@ -152,6 +156,10 @@ public class ViewAllFragment extends BaseFragment implements ViewAllContract.Vie
 
   @Override
   public void setViewAllData(final ViewAllData viewdata) {
+    if (mMap == null) {
+      this.viewdata = viewdata; // the map comes later: onMapReady shows the vehicles
+      return;
+    }
 
     Location locationA = new Location("");
 
@@ -235,6 +243,7 @@ public class ViewAllFragment extends BaseFragment implements ViewAllContract.Vie
                   }
                 } catch (IOException e) {
                   e.printStackTrace();
+                  location = "";
                 }
 
                 NumberFormat speedFormat = NumberFormat.getInstance();

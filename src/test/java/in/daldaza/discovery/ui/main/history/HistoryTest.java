@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -43,13 +44,15 @@ public class HistoryTest extends StandInTest {
 
     @Test
     public void positionAtAPickedDateAndTime() throws Exception {
+        SupportMapFragment.holdMaps();                       // the position comes before the map
         MainActivity activity = history();
-        GoogleMap map = map(current(activity));
         assertEquals("KA01AB1234", text(activity, R.id.toolbarhead));
         assertEquals("101", server.lastRequest("vehicleHistory").get("vehicleId").getAsString());
         assertEquals(View.GONE, activity.findViewById(R.id.detailLayout).getVisibility());
 
         pickMoment(activity, 8, 40);
+        SupportMapFragment.releaseMaps();
+        GoogleMap map = map(current(activity));
         Screens.await(() -> map.getMarkers().size() == 1);
         assertEquals("2026-12-10 08:40:00", server.lastRequest("vehicleHistory").get("date").getAsString());
         assertEquals("[92km/h, 2026-12-10 08:33:00]", Screens.texts(activity.findViewById(R.id.detailLayout)).toString());

@@ -97,6 +97,24 @@ public class LocateTest extends StandInTest {
         assertEquals("58km/h", text(activity, R.id.speedTv));
     }
 
+    @Test
+    public void aSlowPollIsNotSentAgainNorDrawnForTheNextVehicle() throws Exception {
+        MainActivity activity = locateRow(0);
+        GoogleMap map = map(current(activity));
+        Screens.await(() -> map.getMarkers().size() == 1);
+        server.delay("spotVehicle", 2500);
+        int polls = server.requestCount("spotVehicle");
+        Screens.await(() -> server.requestCount("spotVehicle") > polls);
+        Screens.settle();
+        Screens.settle();                                    // a second has gone while the poll is out
+        assertEquals(polls + 1, server.requestCount("spotVehicle"));
+        server.delay("spotVehicle", 0);
+        Screens.choose(activity.findViewById(R.id.selectVehicleSpinner), "KA03CD5678");
+        Screens.await(() -> marker(map, "ic_bus_disc", 12.8399, 77.677));
+        Screens.settle();
+        assertEquals(0, map.getPolylines().size());          // no leg from where the vehicle before was
+    }
+
     /** Opens the dashboard and taps the locate button of a row. */
     private MainActivity locateRow(int position) throws Exception {
         controller = Robolectric.buildActivity(MainActivity.class,

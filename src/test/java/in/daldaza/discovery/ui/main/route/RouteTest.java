@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
@@ -40,8 +41,8 @@ public class RouteTest extends StandInTest {
 
     @Test
     public void routeOfAPickedDayThenOfAnotherVehicle() throws Exception {
+        SupportMapFragment.holdMaps();                       // the day's route comes before the map
         MainActivity activity = route();
-        GoogleMap map = map(current(activity));
         Screens.awaitTexts(activity, "No data");
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()),
                 server.lastRequest("getRoutes").get("date").getAsString());
@@ -49,6 +50,8 @@ public class RouteTest extends StandInTest {
 
         activity.findViewById(R.id.calendarIv).performClick();
         Screens.pickDate(2026, 12, 10);
+        SupportMapFragment.releaseMaps();
+        GoogleMap map = map(current(activity));
         Screens.await(() -> map.getPolylines().size() == 41);
         assertEquals("{\"userId\":\"1001\",\"vehicleId\":\"101\",\"date\":\"2026-12-10\"}",
                 server.lastRequest("getRoutes").toString());
@@ -65,13 +68,10 @@ public class RouteTest extends StandInTest {
 
         Screens.choose(activity.findViewById(R.id.selectVehicleSpinner), "KA03CD5678");
         assertEquals("KA03CD5678", text(activity, R.id.toolbarhead));
-        // the vehicle's route of today: no data, so the map is cleared
-        Screens.await(() -> "103".equals(server.lastRequest("getRoutes").get("vehicleId").getAsString())
-                && map.getPolylines().isEmpty());
-        activity.findViewById(R.id.calendarIv).performClick();
-        Screens.pickDate(2026, 12, 10);
+        // the picked day stays for the next vehicle
         Screens.await(() -> map.getPolylines().size() == 13);
-        assertEquals("2026-12-10", server.lastRequest("getRoutes").get("date").getAsString());
+        assertEquals("{\"userId\":\"1001\",\"vehicleId\":\"103\",\"date\":\"2026-12-10\"}",
+                server.lastRequest("getRoutes").toString());
         assertEquals("[2026-12-10, 26 km, 1 Halts]", Screens.texts(activity.findViewById(R.id.detailLayout)).toString());
         assertEquals("[ic_trans_start_small@LatLng(12.9774, 77.5711), ic_trans_end_small@LatLng(12.8399, 77.677), "
                 + "ic_marker_black@LatLng(12.8452, 77.6602)]", markers(activity, map).toString());

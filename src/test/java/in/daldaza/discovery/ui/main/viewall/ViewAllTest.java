@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
@@ -32,7 +33,9 @@ public class ViewAllTest extends StandInTest {
     @Test
     public void oneMarkerPerVehicleWithItsStatusIconAndInfoWindow() throws Exception {
         MainActivity activity = launchMain();
+        SupportMapFragment.holdMaps();                       // the vehicles come before the map
         tap(activity, R.id.bReminder);
+        SupportMapFragment.releaseMaps();
         ViewAllFragment fragment = (ViewAllFragment) current(activity);
         GoogleMap map = map(fragment);
         Screens.await(() -> map.getMarkers().size() == 6);

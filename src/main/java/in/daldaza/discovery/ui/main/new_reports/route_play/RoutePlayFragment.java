@@ -147,6 +147,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
     List<Latlongs> totallatLngList = new ArrayList<>();
     Latlongs latlongs;
     RouteData routeDatas;
+    RouteData pendingRoute;
     private Marker[] haltmarker;
     @BindView(R.id.calendarIv)
     ImageView calendarIv;
@@ -665,6 +666,10 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
 
     @Override
     public void setRouteData(RouteData routeData, String date) {
+        if (mMap == null) {
+            pendingRoute = routeData; // the map comes later: onMapReady shows the route
+            return;
+        }
         routeDatas = routeData;
         progress = 0;
         seekBar.setProgress(0);
@@ -693,6 +698,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            startloc = "";
         }
 
         try {
@@ -704,6 +710,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
             }
         } catch (IOException e1) {
             e1.printStackTrace();
+            endloc = "";
         }
 
         if (routeData.getLatlongs().size() > 0) {
@@ -892,6 +899,9 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
         mMap = googleMap;
         MapStyleOptions style = MapStyleOptions.loadRawResourceStyle(getActivity(), R.raw.mapstyle_uber);
         mMap.setMapStyle(style);
+        if (pendingRoute != null) {
+            setRouteData(pendingRoute, getServerDate(calendar.getTime()));
+        }
     }
 
 
@@ -904,6 +914,11 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
     @Override
     public void onDateSet(String date) {
 
+        try {
+            calendar.setTime(AppConstants.sdfServerDate.parse(date));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
         presenter.routeApi(vehicleId, date);
     }
 
@@ -927,6 +942,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
 
     @Override
     public void clearDatas() {
+        pendingRoute = null;
         if (mMap != null)
             mMap.clear();
         detailLayout.setVisibility(View.GONE);

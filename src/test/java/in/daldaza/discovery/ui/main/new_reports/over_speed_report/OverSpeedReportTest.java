@@ -3,16 +3,20 @@ package in.daldaza.discovery.ui.main.new_reports.over_speed_report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.dashboard.DashboardFragment;
 import in.daldaza.discovery.ui.main.new_reports.over_speed_report.over_speed_route.OverSpeedRouteFragment;
 
 import java.util.ArrayList;
@@ -29,6 +33,15 @@ public class OverSpeedReportTest extends StandInTest {
 
     private static MainActivity openOverSpeedReport() throws Exception {
         return openReport(R.id.overspeed);
+    }
+
+    /** Opens the over-speed report and picks this day of December 2026, once its rows have come. */
+    private static MainActivity reportOfDay(int day, int rows) throws Exception {
+        MainActivity activity = openOverSpeedReport();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, day);
+        Screens.await(() -> list(activity).getAdapter().getItemCount() == rows);
+        return activity;
     }
 
     private static RecyclerView list(MainActivity activity) {
@@ -62,10 +75,7 @@ public class OverSpeedReportTest extends StandInTest {
 
     @Test
     public void aRowOpensTheDaysRouteWithItsOverSpeedPoints() throws Exception {
-        MainActivity activity = openOverSpeedReport();
-        activity.findViewById(R.id.calender).performClick();
-        Screens.pickDate(2026, 12, 10);
-        Screens.await(() -> list(activity).getAdapter().getItemCount() == 2);
+        MainActivity activity = reportOfDay(10, 2);
 
         tap(list(activity).findViewHolderForAdapterPosition(0).itemView);
         Fragment route = current(activity);
@@ -89,6 +99,29 @@ public class OverSpeedReportTest extends StandInTest {
         assertTrue(window.containsAll(Arrays.asList("Over Speed 2\nSpeed 88Km/h", "Time : ", "2026-12-10 08:31:10")));
         assertEquals("2026-12-10", server.lastRequest("overSpeedLocations").get("date").getAsString());
         assertEquals("101", server.lastRequest("overSpeedLocations").get("vehicleId").getAsString());
+    }
+
+    @Test
+    public void aOneMinuteRouteBeforeTheMapThenAPickedDayForAnotherVehicleThenBack() throws Exception {
+        MainActivity activity = reportOfDay(8, 1);
+        SupportMapFragment.holdMaps();                       // the route and its points come before the map
+        tap(list(activity).findViewHolderForAdapterPosition(0).itemView);
+        SupportMapFragment.releaseMaps();
+        GoogleMap map = map(current(activity));
+        // KA02GH3456's last minute: two legs, its start and end, one over-speed point
+        Screens.await(() -> withIcon(map, R.drawable.ic_trans_overspeed_smaill).size() == 1);
+        assertEquals(2, map.getPolylines().size());
+        assertEquals(3, map.getMarkers().size());
+
+        activity.findViewById(R.id.calendarIv).performClick();
+        Screens.pickDate(2026, 12, 10);
+        Screens.choose(activity.findViewById(R.id.selectVehicleSpinner), "KA01AB1234");
+        Screens.await(() -> map.getPolylines().size() == 41);
+        assertEquals("2026-12-10", server.lastRequest("getRoutes").get("date").getAsString());
+
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Screens.await(() -> current(activity) instanceof DashboardFragment);
     }
 
     @Test

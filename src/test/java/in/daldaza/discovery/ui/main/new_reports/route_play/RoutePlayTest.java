@@ -13,6 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
 
 import in.daldaza.discovery.R;
@@ -69,8 +70,9 @@ public class RoutePlayTest extends StandInTest {
 
     @Test
     public void choosingAVehicleAndDayStoresAndDrawsItsRoute() throws Exception {
+        SupportMapFragment.holdMaps();                       // the route comes before the map
         MainActivity activity = openRouteOfTruckOnDataDay();
-
+        SupportMapFragment.releaseMaps();
         GoogleMap map = map(activity);
         Screens.await(() -> map.getPolylines().size() == 25);
         assertEquals(1, count(map, R.drawable.ic_trans_start_small));
@@ -87,6 +89,10 @@ public class RoutePlayTest extends StandInTest {
             assertEquals("86", row.getString(2));
         }
         assertEquals("102", server.lastRequest("getRoutes").get("vehicleId").getAsString());
+        assertEquals("2026-12-10", server.lastRequest("getRoutes").get("date").getAsString());
+
+        Screens.choose(activity.findViewById(R.id.selectVehicleSpinner), "KA01AB1234");   // the picked day stays
+        Screens.await(() -> map.getPolylines().size() == 41);
         assertEquals("2026-12-10", server.lastRequest("getRoutes").get("date").getAsString());
     }
 

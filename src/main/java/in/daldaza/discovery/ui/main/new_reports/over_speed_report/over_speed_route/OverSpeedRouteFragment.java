@@ -255,7 +255,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         view.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_BACK) {
                 handler.removeCallbacksAndMessages(null);
-                return true;
+                return false;
             } else {
                 return false;
             }
@@ -320,6 +320,10 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
     @Override
     public void setRouteData(RouteData routeData, String s) {
         this.routeDatas = routeData;
+        if (mMap == null) {
+            locationDataList = null; // the points of this route come after it
+            return; // the map comes later: onMapReady shows the route
+        }
 
         clearMap();
 
@@ -349,6 +353,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            startloc = "";
         }
         try {
             List<Address> addresses = geocoder.getFromLocation(Double.valueOf(e_lat), Double.valueOf(e_lng), 1);
@@ -361,6 +366,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
 
         } catch (IOException ex) {
             ex.printStackTrace();
+            endloc = "";
         }
 
         if (routeData.getLatlongs().size() > 0) {
@@ -424,8 +430,10 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         String e_lng = routeDatas.getEndLongitude();
         routeDatas.getDistance();
 
-        LatLng p_start = new LatLng(Double.parseDouble(totallatLngList.get(totallatLngList.size() - 1).getLatitude()), Double.parseDouble(totallatLngList.get(totallatLngList.size() - 1).getLongitude()));
-        LatLng p_end = new LatLng(Double.parseDouble(totallatLngList.get(totallatLngList.size() - 2).getLatitude()), Double.parseDouble(totallatLngList.get(totallatLngList.size() - 2).getLongitude()));
+        if (totallatLngList.size() > 1) {
+            LatLng p_start = new LatLng(Double.parseDouble(totallatLngList.get(totallatLngList.size() - 1).getLatitude()), Double.parseDouble(totallatLngList.get(totallatLngList.size() - 1).getLongitude()));
+            LatLng p_end = new LatLng(Double.parseDouble(totallatLngList.get(totallatLngList.size() - 2).getLatitude()), Double.parseDouble(totallatLngList.get(totallatLngList.size() - 2).getLongitude()));
+        }
         Marker startmaker = mMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_trans_start_small))
                 .position(new LatLng(Double.valueOf(s_lat), Double.valueOf(s_lng))));
         Marker endmaker = mMap.addMarker(new MarkerOptions().anchor(0.5f, 0.5f).icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_trans_end_small))
@@ -537,6 +545,12 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         mMap.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
                         getActivity(), R.raw.mapstyle_uber));
+        if (routeDatas != null) {
+            setRouteData(routeDatas, date);
+            if (locationDataList != null) {
+                setOverSpeeddata(locationDataList);
+            }
+        }
 
     }
 
@@ -547,6 +561,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
 
     @Override
     public void onDateSet(String date) {
+        this.date = date;
         presenter.routeApi(vehicleId, date);
     }
 
@@ -570,6 +585,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
 
     @Override
     public void clearDatas() {
+        routeDatas = null;
         if (mMap != null)
             mMap.clear();
         detailLayout.setVisibility(View.GONE);
@@ -581,6 +597,9 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
     public void setOverSpeeddata(List<OverSpeedLocationData> locationDataList) {
 
         this.locationDataList = locationDataList;
+        if (mMap == null) {
+            return; // onMapReady puts them on the map after their route
+        }
         if (locationDataList.size() > 0) {
             overspeedmarker = new Marker[locationDataList.size()];
             for (int i = 0; i < locationDataList.size(); i++) {
