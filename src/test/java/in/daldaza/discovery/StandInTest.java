@@ -1,5 +1,7 @@
 package in.daldaza.discovery;
 
+import static org.junit.Assert.assertEquals;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -8,15 +10,25 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiConsumer;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -32,6 +44,8 @@ public abstract class StandInTest {
 
     protected static FleetServer server;
 
+    private static boolean ownData;
+
     @BeforeClass
     public static void startServer() throws Exception {
         server = Screens.startServer();
@@ -45,6 +59,65 @@ public abstract class StandInTest {
     @After
     public void resetServer() throws Exception {
         server.reset();
+        if (ownData) {
+            ownData = false;
+            server.stop();
+            server = Screens.startServer();
+        }
+    }
+
+    /** Until the test ends, the server answers from the bundled data as edit changes it (e.g. more rows than a page). */
+    protected static void serveData(Consumer<JsonObject> edit) throws Exception {
+        JsonObject fleet = JsonParser.parseString(new String(Files.readAllBytes(
+                new File("stubs/server/in/daldaza/discovery/stub/fleet-data.json").toPath()), StandardCharsets.UTF_8))
+                .getAsJsonObject();
+        edit.accept(fleet);
+        File data = File.createTempFile("fleet", ".json");
+        data.deleteOnExit();
+        Files.write(data.toPath(), fleet.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = FleetServer.start(Screens.PORT, data.getPath());
+        ownData = true;
+    }
+
+    /** Adds n copies of one record of a list of the data, each changed by edit (given its number, 1 to n). */
+    protected static void addCopies(JsonObject fleet, String list, int index, int n, BiConsumer<JsonObject, Integer> edit) {
+        JsonArray records = fleet.getAsJsonArray(list);
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = records.get(index).getAsJsonObject().deepCopy();
+            edit.accept(copy, i);
+            records.add(copy);
+        }
+    }
+
+    /**
+     * Scrolls a list of one page to its end while the next page fails (the app shows this error, if any), then
+     * scrolls twice while the server is back: that page comes, asked for once, and the list holds these rows.
+     */
+    protected static void nextPageFailsThenComesOnce(Activity activity, RecyclerView list, String endpoint, String error,
+                                                     int rows) throws Exception {
+        int before = server.requestCount(endpoint);
+        server.respondWith(endpoint, 500);
+        list.scrollBy(0, 100000);
+        Screens.await(() -> server.requestCount(endpoint) > before);
+        if (error != null) {
+            snackShows(activity, error);
+        }
+        Screens.answered();
+        server.respondWith(endpoint, 0);
+        int asked = server.requestCount(endpoint);
+        list.scrollBy(0, -1);
+        list.scrollBy(0, 1);
+        Screens.await(() -> list.getAdapter().getItemCount() == rows);
+        assertEquals(asked + 1, server.requestCount(endpoint));
+        assertEquals("2", server.lastRequest(endpoint).get("page").getAsString());
+    }
+
+    /** What a pull on this layout starts. */
+    protected static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        return (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
     }
 
     /** Starts MainActivity as the launcher does, for whoever is signed in now, and lets its first requests finish. */

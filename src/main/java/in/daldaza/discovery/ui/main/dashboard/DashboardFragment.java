@@ -304,8 +304,8 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
     public void setVehicleStatusData(VehicleStatusData vehicleStatus) {
         //get vehicle status data and update text views
         topLayout.setVisibility(View.VISIBLE);
-        int sum = Integer.parseInt(vehicleStatus.getRunning()) + Integer.parseInt(vehicleStatus.getIdle())
-                + Integer.parseInt(vehicleStatus.getHalted()) + Integer.parseInt(vehicleStatus.getDisconnected());
+        int sum = Integer.parseInt(count(vehicleStatus.getRunning())) + Integer.parseInt(count(vehicleStatus.getIdle()))
+                + Integer.parseInt(count(vehicleStatus.getHalted())) + Integer.parseInt(count(vehicleStatus.getDisconnected()));
         total.setText(String.valueOf(sum));
         final int[] MY_COLORS = {Color.rgb(0, 200, 83), Color.rgb(33, 150, 243), Color.rgb(255, 109, 0), Color.rgb(255, 214, 0)};
         //to add colors to array
@@ -313,19 +313,19 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
 
         //to add Entries to Pie entry
         pieEntries = new ArrayList();
-        if (Float.parseFloat(vehicleStatus.getRunning()) > 0) {
+        if (Float.parseFloat(count(vehicleStatus.getRunning())) > 0) {
             pieEntries.add(new PieEntry(Float.parseFloat(vehicleStatus.getRunning()), 0));
             colors.add(MY_COLORS[0]);
         }
-        if (Float.parseFloat(vehicleStatus.getIdle()) > 0) {
+        if (Float.parseFloat(count(vehicleStatus.getIdle())) > 0) {
             pieEntries.add(new PieEntry(Float.parseFloat(vehicleStatus.getIdle()), 0));
             colors.add(MY_COLORS[1]);
         }
-        if (Float.parseFloat(vehicleStatus.getHalted()) > 0) {
+        if (Float.parseFloat(count(vehicleStatus.getHalted())) > 0) {
             pieEntries.add(new PieEntry(Float.parseFloat(vehicleStatus.getHalted()), 0));
             colors.add(MY_COLORS[2]);
         }
-        if (Float.parseFloat(vehicleStatus.getDisconnected()) > 0) {
+        if (Float.parseFloat(count(vehicleStatus.getDisconnected())) > 0) {
             pieEntries.add(new PieEntry(Float.parseFloat(vehicleStatus.getDisconnected()), 0));
             colors.add(MY_COLORS[3]);
         }
@@ -363,6 +363,11 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         if (vehicleStatus.getDisconnected() != null) {
             disconnectedTv.setText(vehicleStatus.getDisconnected());
         }
+    }
+
+    /** A count of the status summary; one the server leaves out counts as none. */
+    private static String count(String value) {
+        return value == null ? "0" : value;
     }
 
     @Override
@@ -483,6 +488,8 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
     public void showDialog(DashboardViewHolder dashboardViewHolder, int position, String
             vehicleName, String imageUrl, String vehicleIdstr) {
         this.vehicleIdstr = vehicleIdstr;
+        // a picture chosen for another vehicle is not this one's
+        file = null;
         View dialogLayout = LayoutInflater.from(getActivity()).inflate(R.layout
                 .alert_edit_name, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

@@ -80,7 +80,7 @@ public class DashboardPresenter extends BasePresenterImpl implements DashboardCo
 
                     Picasso.with(context).load(selectedImage).placeholder(R.drawable.loading).into(holder.vehImage);
                 }
-                if (dashboardIndex.getStatus() != null) {
+                if (dashboardIndex.getVehicleStatus() != null) {
                     if (dashboardIndex.getVehicleStatus().equalsIgnoreCase("Running")) {
                         int runningColor = ContextCompat.getColor(context, R.color.colorRunning);
                         holder.vehicleNameTv.setTextColor(runningColor);
@@ -245,6 +245,8 @@ public class DashboardPresenter extends BasePresenterImpl implements DashboardCo
             public void onError(RequestInfo requestInfo, APIError error) {
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
+                removeLaoding();
+                isLoading = false;
             }
         });
     }
@@ -358,6 +360,9 @@ public class DashboardPresenter extends BasePresenterImpl implements DashboardCo
                 if (errorStatusModel.getStatus().equals("1")) {
                     changename(vehiclename,position);
                     view.hideLoadingIndicator();
+                } else {
+                    view.hideLoadingIndicator();
+                    view.showError(R.string.some_error);
                 }
 
             }

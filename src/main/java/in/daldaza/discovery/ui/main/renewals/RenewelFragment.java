@@ -86,7 +86,7 @@ public class RenewelFragment extends BaseFragment implements RenewelContract.Vie
     TextView toolbarTextView;
     ImageView backbutton, imageCart;
     View view;
-    String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9]+(\\.[A-Za-z0-9]+)*(\\.[A-Za-z]{2,})$";
+    String emailPattern = "^[_A-Za-z0-9-]+(\\.[_A-Za-z0-9-]+)*@[A-Za-z0-9-]+(\\.[A-Za-z0-9-]+)*(\\.[A-Za-z]{2,})$";
     String AMOUNT = "";
     ImageView calander;
     MaterialSpinner spinnerNumber;

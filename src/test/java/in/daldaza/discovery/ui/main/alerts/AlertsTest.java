@@ -2,6 +2,7 @@ package in.daldaza.discovery.ui.main.alerts;
 
 import static in.daldaza.discovery.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
@@ -67,6 +69,22 @@ public class AlertsTest extends StandInTest {
     }
 
     @Test
+    public void alertVehiclesShowALoadingRowWhileTheNextPageComes() throws Exception {
+        serveData(fleet -> {                                        // 101 vehicles with Idle alerts, 100 a page
+            addCopies(fleet, "vehicles", 2, 100, (v, i) -> v.addProperty("id", 300 + i));
+            addCopies(fleet, "alerts", 24, 100, (a, i) -> a.addProperty("vehicleId", 300 + i));
+        });
+        MainActivity main = openAlertTypes();
+        tapRow(main, R.id.reportListView, 3);                       // Idle
+        RecyclerView vehicles = list(main, R.id.recyclrview);
+        Screens.await(() -> vehicles.getAdapter().getItemCount() == 101);
+        assertTrue(vehicles.getAdapter().getItemViewType(100) != vehicles.getAdapter().getItemViewType(99));
+        nextPageFailsThenComesOnce(main, vehicles, "alertVehicles", "Something went wrong", 101);
+        vehicles.scrollBy(0, 100000);
+        assertEquals("KA03CD5678", texts(row(vehicles, 100)).get(0));
+    }
+
+    @Test
     public void alertMessagesShowUnreadGreyAndLoadTheNextPageOnScrolling() throws Exception {
         MainActivity main = openAlertTypes();
         tapRow(main, R.id.reportListView, 0);                       // Over Speed
@@ -76,9 +94,7 @@ public class AlertsTest extends StandInTest {
         assertEquals(color(R.color.colorGreyBackground), background(row(main, R.id.reportListView, 0)));
         assertEquals(1, server.requestCount("alertDetails"));
 
-        list(main, R.id.reportListView).scrollBy(0, 5000);
-        Screens.await(() -> list(main, R.id.reportListView).getAdapter().getItemCount() == 13);
-        assertEquals("2", server.lastRequest("alertDetails").get("page").getAsString());
+        nextPageFailsThenComesOnce(main, list(main, R.id.reportListView), "alertDetails", "Something went wrong", 13);
         list(main, R.id.reportListView).scrollBy(0, 5000);
         assertEquals(Arrays.asList("KA01AB1234 crossed the speed limit of 80 km/h at 90 km/h near Outer Ring Road, Bellandur",
                 "2026-12-01 08:15:45"), texts(row(main, R.id.reportListView, 12)));
@@ -90,6 +106,12 @@ public class AlertsTest extends StandInTest {
         server.respondWith("alertTypes", 500);
         MainActivity main = openAlertTypes();
         snackShows(main, "Something went wrong");
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);                                  // pulled to refresh, the server failing still
+        refreshListener(swipe).onRefresh();
+        Screens.await(() -> server.requestCount("alertTypes") == 2);
+        Screens.answered();
+        assertFalse(swipe.isRefreshing());
 
         server.respondWith("alertTypes", 0);
         server.respondWith("alertVehicles", 500);

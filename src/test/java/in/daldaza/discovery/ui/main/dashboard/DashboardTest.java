@@ -20,22 +20,16 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.PieEntry;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
+import in.daldaza.discovery.data.model.vehiclestatus.VehicleStatusData;
 import in.daldaza.discovery.data.pref.PreferenceManager;
-import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -115,34 +109,20 @@ public class DashboardTest extends StandInTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        File data = File.createTempFile("fleet-56", ".json");
-        JsonObject fleet = JsonParser.parseString(new String(Files.readAllBytes(
-                new File("stubs/server/in/daldaza/discovery/stub/fleet-data.json").toPath()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        JsonArray vehicles = fleet.getAsJsonArray("vehicles");
-        for (int i = 1; i <= 50; i++) {
-            JsonObject v = vehicles.get(3).getAsJsonObject().deepCopy();
+        serveData(fleet -> addCopies(fleet, "vehicles", 3, 50, (v, i) -> {
             v.addProperty("id", 300 + i);
             v.addProperty("vehNo", String.format("KA99ZZ%04d", i));
-            vehicles.add(v);
-        }
-        Files.write(data.toPath(), fleet.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = FleetServer.start(Screens.PORT, data.getPath());
-        try {
-            MainActivity activity = open();
-            RecyclerView list = activity.findViewById(R.id.dashboardListView);
-            assertEquals("1", server.lastRequest("allVehicleDatas").get("page").getAsString());
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            Screens.await(() -> list.getAdapter().getItemCount() == 56);
-            List<String> all = numbers(activity);
-            assertEquals(56, all.size());
-            assertEquals("2", server.lastRequest("allVehicleDatas").get("page").getAsString());
-            assertEquals("KA99ZZ0050", all.get(55));
-        } finally {
-            server.stop();
-            server = Screens.startServer();
-        }
+            if (i == 1) {
+                v.remove("vehicleStatus");                   // a status but no vehicle status
+            }
+        }));
+        MainActivity activity = open();
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        assertEquals("1", server.lastRequest("allVehicleDatas").get("page").getAsString());
+        nextPageFailsThenComesOnce(activity, list, "allVehicleDatas", null, 56);
+        List<String> all = numbers(activity);
+        assertEquals("KA99ZZ0001", all.get(6));
+        assertEquals("KA99ZZ0050", all.get(55));
     }
 
     @Test
@@ -202,6 +182,13 @@ public class DashboardTest extends StandInTest {
         assertEquals("", server.lastRequest("editVehicle").get("vehicleIcon").getAsString());
         assertTrue(server.vehicle("104").get("vehicleImage").getAsString().startsWith("vehicles/104/"));
         assertFalse(dialog.isShowing());
+
+        Screens.answered();
+        String image = server.vehicle("102").get("vehicleImage").getAsString();
+        row(activity, 1).findViewById(R.id.editlayout).performClick();   // another vehicle: only its type changes
+        ShadowDialog.getLatestDialog().findViewById(R.id.layout_bus).performClick();
+        Screens.await(() -> "4".equals(server.vehicle("102").get("icon").getAsString()));
+        assertEquals(image, server.vehicle("102").get("vehicleImage").getAsString());
     }
 
     @Test
@@ -213,6 +200,11 @@ public class DashboardTest extends StandInTest {
                 + text(activity, R.id.haltedTv) + " " + text(activity, R.id.disconnectedTv));
         assertEquals("[1.0]", pie(activity).toString());
         assertEquals("[KA09PQ2468]", numbers(activity).toString());
+        VehicleStatusData counts = new VehicleStatusData();               // a summary that leaves counts out
+        counts.setRunning("3");
+        counts.setHalted("2");
+        ((DashboardFragment) current(activity)).setVehicleStatusData(counts);
+        assertEquals("5 [3.0, 2.0]", text(activity, R.id.totalCount) + " " + pie(activity));
 
         tap(activity, R.id.idlingLayout);
         Screens.await(() -> activity.findViewById(R.id.noView).getVisibility() == View.VISIBLE);
@@ -227,8 +219,10 @@ public class DashboardTest extends StandInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.etvehiclename)).setText("");
         dialog.findViewById(R.id.changename).performClick();
-        Screens.await(() -> server.requestCount("changeVehicleNumber") == 1);
+        snackShows(activity, "Something went wrong");
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
         Screens.settle();
+        assertEquals(1, server.requestCount("changeVehicleNumber"));
         assertEquals("", server.lastRequest("changeVehicleNumber").get("vehicleNumber").getAsString());
         assertEquals("KA03CD5678", server.vehicle("103").get("vehNo").getAsString());
         assertEquals("KA03CD5678", numbers(activity).get(2));
@@ -268,11 +262,5 @@ public class DashboardTest extends StandInTest {
             numbers.add(((TextView) row(activity, i).findViewById(R.id.vehicleNameTv)).getText().toString());
         }
         return numbers;
-    }
-
-    private static SwipeRefreshLayout.OnRefreshListener refreshListener(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        return (SwipeRefreshLayout.OnRefreshListener) listener.get(swipe);
     }
 }

@@ -62,6 +62,22 @@ public class VehicleDetailsTest extends StandInTest {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h800dp")                    // the list shows less than one row
+    public void theFirstRowKeepsItsTimesWhenTheDayComesAgain() throws Exception {
+        MainActivity activity = open();
+        tap(list(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardView));
+        activity.findViewById(R.id.date).performClick();
+        Screens.pickDate(2026, 12, 10);
+        Screens.await(() -> list(activity).getAdapter().getItemCount() == 5);
+        list(activity).scrollBy(0, 100000);                    // the last row, drawn without its times
+        activity.findViewById(R.id.date).performClick();
+        Screens.pickDate(2026, 12, 10);                        // the first row comes into the last row's holder
+        Screens.await(() -> list(activity).getAdapter().getItemCount() == 5);
+        assertEquals("[Koramangala Office, 5th Block, Koramangala, Bengaluru, 10 December 2026, 08:05:40, "
+                + "01 Hrs 12 Minutes, 21 km]", Screens.texts(row(list(activity), 0)).toString());
+    }
+
+    @Test
     public void failedSummaryShowsAnError() throws Exception {
         server.respondWith("vehicleDetails", 500);
         MainActivity activity = open();

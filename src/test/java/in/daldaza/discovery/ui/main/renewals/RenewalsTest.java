@@ -65,6 +65,15 @@ public class RenewalsTest extends StandInTest {
     }
 
     @Test
+    public void aFailedNextPageComesOnScrollingAgain() throws Exception {
+        serveData(fleet -> addCopies(fleet, "reminders", 0, 8, (r, i) -> { }));   // 12 vehicles, 10 a page
+        MainActivity main = openRenewals();
+        RecyclerView list = list(main, R.id.reportListView);
+        Screens.await(() -> list.getAdapter().getItemCount() == 11);
+        nextPageFailsThenComesOnce(main, list, "subscriptionVehicle", "Something went wrong", 12);
+    }
+
+    @Test
     public void renewalShowsAmountAndBuyerAndAddsToCart() throws Exception {
         MainActivity main = openRenewal(0);                                  // KA01AB1234
         Screens.await(() -> "2499.00".equals(text(main, R.id.simonly)));
@@ -105,8 +114,10 @@ public class RenewalsTest extends StandInTest {
         assertEquals(0, server.requestCount("addToCart"));
 
         text(main, R.id.gst, "");                                            // GST may be left out
+        text(main, R.id.email, "arjun.rao@daldaza-fleet.in");                // a hyphen in the domain is fine
         tap(main.findViewById(R.id.addtocart));
         snackShows(main, "Added to cart.");
+        assertEquals("arjun.rao@daldaza-fleet.in", server.lastRequest("addToCart").get("email").getAsString());
         tap(main.findViewById(R.id.addtocart));                              // the server refuses a second one
         snackShows(main, "This vehicle is already in the cart");
         assertEquals(Arrays.asList("102", "101"), server.cart("1001"));

@@ -91,7 +91,9 @@ public class AlertTypePresenter implements AlertTypeContract.Presenter {
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
+                view.removeswipeRefreshLoader();
                 view.showError(R.string.some_error);
+                view.hideLoadingIndicator();
             }
         });
     }

@@ -70,6 +70,7 @@ public class AlertDetailPresenter implements AlertDetailsContract.Presenter {
     public void loadMore(String vehicleid,String type) {
         AppLogger.d("running load");
         if (currentPage < totalCount) {
+            isLoading = true;
             currentPage = currentPage + 1;
             try {
                 jObj.put("vehicleId", vehicleid);
@@ -157,6 +158,13 @@ public class AlertDetailPresenter implements AlertDetailsContract.Presenter {
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
                 view.showError(R.string.some_error);
+                removeLaoding();
+                view.hideLoadingIndicator();
+                view.removeswipeRefreshLoader();
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1; // the page that failed is asked for again on the next scroll
+                }
+                isLoading = false;
             }
         });
     }

@@ -17,6 +17,7 @@ public class AlertVehicleAdapter extends RecyclerView.Adapter<AlertVehicleViewHo
 
     private final LayoutInflater inflater;
     private static final int VIEW_TYPE_ITEM = 0;
+    private static final int VIEW_TYPE_LOADING = 1;
 
     public AlertVehicleAdapter(AlertVehiclePresenter presenter, Context context, LayoutInflater inflater) {
         this.presenter = presenter;
@@ -35,9 +36,15 @@ public class AlertVehicleAdapter extends RecyclerView.Adapter<AlertVehicleViewHo
 
     @Override
     public void onBindViewHolder(@NonNull AlertVehicleViewHolder holder, int position) {
-        presenter.onBindViewHolder(holder, position);
+        if (getItemViewType(position) == VIEW_TYPE_ITEM) {
+            presenter.onBindViewHolder(holder, position);
+        }
     }
 
+    @Override
+    public int getItemViewType(int position) {
+        return presenter.isLoadingRow(position) ? VIEW_TYPE_LOADING : VIEW_TYPE_ITEM;
+    }
 
 
     @Override

@@ -95,6 +95,7 @@ public class AlertVehiclePresenter implements AlertVehicleContract.Presenter{
         TYPE = type;
 
         if (currentPage < totalCount) {
+            isLoading = true;
             currentPage++;
             try {
                 jObj.put("userId", dataRepository.getUserId());
@@ -159,6 +160,11 @@ public class AlertVehiclePresenter implements AlertVehicleContract.Presenter{
             public void onError(RequestInfo requestInfo, APIError error) {
                 view.showError(R.string.some_error);
                 view.hideLoadingIndicator();
+                removeLaoding();
+                if (currentPage > 1) {
+                    currentPage--; // the page that failed is asked for again on the next scroll
+                }
+                isLoading = false;
             }
         });
     }
@@ -176,6 +182,11 @@ public class AlertVehiclePresenter implements AlertVehicleContract.Presenter{
     @Override
     public boolean isLoading() {
         return isLoading;
+    }
+
+    /** Whether the row at this position is the loading row added while the next page comes. */
+    public boolean isLoadingRow(int position) {
+        return isLoadingAdded && position == alertvehicle.size() - 1;
     }
 
     @Override

@@ -28,6 +28,9 @@ public class AlertVehicleViewHolder  extends RecyclerView.ViewHolder {
 
     public AlertVehicleViewHolder(@NonNull View itemView) {
         super(itemView);
-        ButterKnife.bind(this, itemView);
+        // the loading row has none of a vehicle row's views
+        if (itemView.findViewById(R.id.alertvehiclelayout) != null) {
+            ButterKnife.bind(this, itemView);
+        }
     }
 }

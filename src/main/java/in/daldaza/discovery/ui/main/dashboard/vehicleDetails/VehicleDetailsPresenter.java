@@ -73,6 +73,9 @@ public class VehicleDetailsPresenter implements VehicleDetailsContract.Presenter
 
         if (position==0){
             holder.timedelay.setVisibility(View.GONE);
+            holder.lineView.setVisibility(View.VISIBLE);
+            holder.timedelay1.setVisibility(View.VISIBLE);
+            holder.distance.setVisibility(View.VISIBLE);
             holder.point.setBackground(context.getResources().getDrawable(R.drawable.round_green));
             holder.locationTv.setTextColor(context.getResources().getColor(R.color.trans_color_green));
         }else if (dashboardList.size()==(position+1)){
@@ -170,7 +173,9 @@ public class VehicleDetailsPresenter implements VehicleDetailsContract.Presenter
                     if (model.getData()!=null && model.getData().size()>0){
                         dashboardList.addAll(model.getData());
                     }
-                    view.showNodata();
+                    if (dashboardList.isEmpty()) {
+                        view.showNodata();
+                    }
                     view.notifyAdapter();
                     if (currentPage == totalCount)
                     {

@@ -73,6 +73,7 @@ public class VehiclePresenter implements VehicleContract.Presenter{
         AppLogger.d("running load");
 
         if (currentPage < totalCount) {
+            isLoading = true;
             currentPage += 1;
             try {
                 jObj.put("userId",dataRepository.getUserId());
@@ -124,7 +125,13 @@ public class VehiclePresenter implements VehicleContract.Presenter{
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
-
+                removeLaoding();
+                view.showError(R.string.some_error);
+                if (currentPage > 1) {
+                    currentPage -= 1; // the page that failed is asked for again on the next scroll
+                }
+                view.hideLoadingIndicator();
+                isLoading=false;
             }
         });
     }

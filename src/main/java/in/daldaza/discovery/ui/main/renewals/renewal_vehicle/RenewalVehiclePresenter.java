@@ -116,6 +116,7 @@ public class RenewalVehiclePresenter implements RenewalVehicleContract.Presenter
         AppLogger.d("running load");
 
         if (currentPage < totalCount) {
+            isLoading = true;
             currentPage = currentPage + 1;
             try {
                 jObj.put("userId", dataRepository.getUserId());
@@ -173,7 +174,13 @@ public class RenewalVehiclePresenter implements RenewalVehicleContract.Presenter
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
-
+                removeLaoding();
+                view.showError(R.string.some_error);
+                if (currentPage > 1) {
+                    currentPage = currentPage - 1; // the page that failed is asked for again on the next scroll
+                }
+                view.hideLoadingIndicator();
+                isLoading = false;
             }
         });
 
