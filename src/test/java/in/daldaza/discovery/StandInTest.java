@@ -92,7 +92,8 @@ public abstract class StandInTest {
 
     /**
      * Scrolls a list of one page to its end while the next page fails (the app shows this error, if any), then
-     * scrolls twice while the server is back: that page comes, asked for once, and the list holds these rows.
+     * scrolls twice while the server is back: page 2 comes, asked for once, and the list holds these rows (with a
+     * loading row if a third page follows: only then could a second scroll ask for another page).
      */
     protected static void nextPageFailsThenComesOnce(Activity activity, RecyclerView list, String endpoint, String error,
                                                      int rows) throws Exception {

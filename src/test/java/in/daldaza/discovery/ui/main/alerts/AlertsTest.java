@@ -70,32 +70,31 @@ public class AlertsTest extends StandInTest {
 
     @Test
     public void alertVehiclesShowALoadingRowWhileTheNextPageComes() throws Exception {
-        serveData(fleet -> {                                        // 101 vehicles with Idle alerts, 100 a page
-            addCopies(fleet, "vehicles", 2, 100, (v, i) -> v.addProperty("id", 300 + i));
-            addCopies(fleet, "alerts", 24, 100, (a, i) -> a.addProperty("vehicleId", 300 + i));
+        serveData(fleet -> {                                        // 201 vehicles with Idle alerts, 100 a page
+            addCopies(fleet, "vehicles", 2, 200, (v, i) -> v.addProperty("id", 300 + i));
+            addCopies(fleet, "alerts", 24, 200, (a, i) -> a.addProperty("vehicleId", 300 + i));
         });
         MainActivity main = openAlertTypes();
         tapRow(main, R.id.reportListView, 3);                       // Idle
         RecyclerView vehicles = list(main, R.id.recyclrview);
         Screens.await(() -> vehicles.getAdapter().getItemCount() == 101);
         assertTrue(vehicles.getAdapter().getItemViewType(100) != vehicles.getAdapter().getItemViewType(99));
-        nextPageFailsThenComesOnce(main, vehicles, "alertVehicles", "Something went wrong", 101);
-        vehicles.scrollBy(0, 100000);
-        assertEquals("KA03CD5678", texts(row(vehicles, 100)).get(0));
+        nextPageFailsThenComesOnce(main, vehicles, "alertVehicles", "Something went wrong", 201);
     }
 
     @Test
     public void alertMessagesShowUnreadGreyAndLoadTheNextPageOnScrolling() throws Exception {
+        serveData(fleet -> addCopies(fleet, "alerts", 0, 10, (a, i) -> a.addProperty("notifyDate", "2026-11-01 08:00:00")));
         MainActivity main = openAlertTypes();
         tapRow(main, R.id.reportListView, 0);                       // Over Speed
-        tapRow(main, R.id.recyclrview, 0);                          // KA01AB1234: 13 messages, 10 a page
+        tapRow(main, R.id.recyclrview, 0);                          // KA01AB1234: 23 messages, 10 a page
         assertEquals(Arrays.asList("KA01AB1234 crossed the speed limit of 80 km/h at 92 km/h near Kadubeesanahalli, Outer Ring Road",
                 "2026-12-10 08:33:00"), texts(row(main, R.id.reportListView, 0)));
         assertEquals(color(R.color.colorGreyBackground), background(row(main, R.id.reportListView, 0)));
         assertEquals(1, server.requestCount("alertDetails"));
 
-        nextPageFailsThenComesOnce(main, list(main, R.id.reportListView), "alertDetails", "Something went wrong", 13);
-        list(main, R.id.reportListView).scrollBy(0, 5000);
+        nextPageFailsThenComesOnce(main, list(main, R.id.reportListView), "alertDetails", "Something went wrong", 21);
+        list(main, R.id.reportListView).scrollToPosition(12);
         assertEquals(Arrays.asList("KA01AB1234 crossed the speed limit of 80 km/h at 90 km/h near Outer Ring Road, Bellandur",
                 "2026-12-01 08:15:45"), texts(row(main, R.id.reportListView, 12)));
         assertEquals(color(R.color.colorWhite), background(row(main, R.id.reportListView, 12)));

@@ -66,11 +66,11 @@ public class RenewalsTest extends StandInTest {
 
     @Test
     public void aFailedNextPageComesOnScrollingAgain() throws Exception {
-        serveData(fleet -> addCopies(fleet, "reminders", 0, 8, (r, i) -> { }));   // 12 vehicles, 10 a page
+        serveData(fleet -> addCopies(fleet, "reminders", 0, 17, (r, i) -> { }));  // 21 vehicles, 10 a page
         MainActivity main = openRenewals();
         RecyclerView list = list(main, R.id.reportListView);
         Screens.await(() -> list.getAdapter().getItemCount() == 11);
-        nextPageFailsThenComesOnce(main, list, "subscriptionVehicle", "Something went wrong", 12);
+        nextPageFailsThenComesOnce(main, list, "subscriptionVehicle", "Something went wrong", 21);
     }
 
     @Test
