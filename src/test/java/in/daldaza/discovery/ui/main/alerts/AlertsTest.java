@@ -2,6 +2,7 @@ package in.daldaza.discovery.ui.main.alerts;
 
 import static in.daldaza.discovery.Screens.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
@@ -67,19 +69,32 @@ public class AlertsTest extends StandInTest {
     }
 
     @Test
+    public void alertVehiclesShowALoadingRowWhileTheNextPageComes() throws Exception {
+        serveData(fleet -> {                                        // 201 vehicles with Idle alerts, 100 a page
+            addCopies(fleet, "vehicles", 2, 200, (v, i) -> v.addProperty("id", 300 + i));
+            addCopies(fleet, "alerts", 24, 200, (a, i) -> a.addProperty("vehicleId", 300 + i));
+        });
+        MainActivity main = openAlertTypes();
+        tapRow(main, R.id.reportListView, 3);                       // Idle
+        RecyclerView vehicles = list(main, R.id.recyclrview);
+        Screens.await(() -> vehicles.getAdapter().getItemCount() == 101);
+        assertTrue(vehicles.getAdapter().getItemViewType(100) != vehicles.getAdapter().getItemViewType(99));
+        nextPageFailsThenComesOnce(main, vehicles, "alertVehicles", "Something went wrong", 201);
+    }
+
+    @Test
     public void alertMessagesShowUnreadGreyAndLoadTheNextPageOnScrolling() throws Exception {
+        serveData(fleet -> addCopies(fleet, "alerts", 0, 10, (a, i) -> a.addProperty("notifyDate", "2026-11-01 08:00:00")));
         MainActivity main = openAlertTypes();
         tapRow(main, R.id.reportListView, 0);                       // Over Speed
-        tapRow(main, R.id.recyclrview, 0);                          // KA01AB1234: 13 messages, 10 a page
+        tapRow(main, R.id.recyclrview, 0);                          // KA01AB1234: 23 messages, 10 a page
         assertEquals(Arrays.asList("KA01AB1234 crossed the speed limit of 80 km/h at 92 km/h near Kadubeesanahalli, Outer Ring Road",
                 "2026-12-10 08:33:00"), texts(row(main, R.id.reportListView, 0)));
         assertEquals(color(R.color.colorGreyBackground), background(row(main, R.id.reportListView, 0)));
         assertEquals(1, server.requestCount("alertDetails"));
 
-        list(main, R.id.reportListView).scrollBy(0, 5000);
-        Screens.await(() -> list(main, R.id.reportListView).getAdapter().getItemCount() == 13);
-        assertEquals("2", server.lastRequest("alertDetails").get("page").getAsString());
-        list(main, R.id.reportListView).scrollBy(0, 5000);
+        nextPageFailsThenComesOnce(main, list(main, R.id.reportListView), "alertDetails", "Something went wrong", 21);
+        list(main, R.id.reportListView).scrollToPosition(12);
         assertEquals(Arrays.asList("KA01AB1234 crossed the speed limit of 80 km/h at 90 km/h near Outer Ring Road, Bellandur",
                 "2026-12-01 08:15:45"), texts(row(main, R.id.reportListView, 12)));
         assertEquals(color(R.color.colorWhite), background(row(main, R.id.reportListView, 12)));
@@ -90,6 +105,12 @@ public class AlertsTest extends StandInTest {
         server.respondWith("alertTypes", 500);
         MainActivity main = openAlertTypes();
         snackShows(main, "Something went wrong");
+        SwipeRefreshLayout swipe = main.findViewById(R.id.swipe_refresh_layout);
+        swipe.setRefreshing(true);                                  // pulled to refresh, the server failing still
+        refreshListener(swipe).onRefresh();
+        Screens.await(() -> server.requestCount("alertTypes") == 2);
+        Screens.answered();
+        assertFalse(swipe.isRefreshing());
 
         server.respondWith("alertTypes", 0);
         server.respondWith("alertVehicles", 500);
