@@ -11,12 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -89,6 +92,45 @@ public abstract class StandInTest {
     protected static View row(RecyclerView list, int position) throws Exception {
         Screens.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Scrolls a list to its last row and waits until it holds n rows (a paged list asks for its next page there). */
+    protected static void scrollToEnd(RecyclerView list, int n) throws Exception {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Screens.await(() -> list.getAdapter().getItemCount() == n);
+    }
+
+    /** Picks 2026-12-10 on the report shown now, taps its first row, and goes back twice before the answers come. */
+    protected static void openTheFirstRowAndLeaveAtOnce(MainActivity activity) throws Exception {
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+        row((RecyclerView) activity.findViewById(R.id.dashboardListView), 0).performClick();
+        activity.onBackPressed();
+        activity.onBackPressed();
+        Screens.answered();
+    }
+
+    /**
+     * Grows the stand-in's data past a page: the rows that {@code rows} picks of vehicle 101's day 2026-12-10 up to
+     * {@code total} (copies of the second), and n more vehicles of user 1001, each a copy of vehicle 101 and that day.
+     */
+    protected static void moreThanAPage(Function<JsonObject, JsonArray> rows, int total, int n) {
+        server.change(data -> {
+            JsonArray days = data.getAsJsonArray("days");
+            JsonArray picked = rows.apply(days.get(0).getAsJsonObject());
+            while (picked.size() < total) {
+                picked.add(picked.get(1).deepCopy());
+            }
+            for (int i = 1; i <= n; i++) {
+                JsonObject vehicle = data.getAsJsonArray("vehicles").get(0).getAsJsonObject().deepCopy();
+                vehicle.addProperty("id", 300 + i);
+                vehicle.addProperty("vehNo", String.format("KA99ZZ%04d", i));
+                data.getAsJsonArray("vehicles").add(vehicle);
+                JsonObject day = days.get(0).getAsJsonObject().deepCopy();
+                day.addProperty("vehicleId", 300 + i);
+                days.add(day);
+            }
+        });
     }
 
     /** Waits until the snack bar added last shows this text. */

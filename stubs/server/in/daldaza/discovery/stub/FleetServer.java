@@ -133,6 +133,11 @@ public final class FleetServer {
         return n == null ? 0 : n;
     }
 
+    /** Lets a test change the data held now (e.g. more rows than one page); reset() goes back to the data file. */
+    public synchronized void change(java.util.function.Consumer<JsonObject> edit) {
+        edit.accept(data);
+    }
+
     /** A copy of the vehicle as held now (after renames and icon/photo changes), or null. */
     public synchronized JsonObject vehicle(String vehicleId) {
         JsonObject v = vehicleById(vehicleId);

@@ -64,6 +64,12 @@ public class FenceRDetailsModel  {
     @SerializedName("data")
     @Expose
     private List<FenceReportDetailsData> data = null;
+    @SerializedName("totalPages")
+    @Expose
+    private Integer totalPages;
+    @SerializedName("currentPage")
+    @Expose
+    private String currentPage;
 
     public Integer getVehicleId() {
         return vehicleId;
@@ -103,5 +109,13 @@ public class FenceRDetailsModel  {
 
     public void setData(List<FenceReportDetailsData> data) {
         this.data = data;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
     }
 }

@@ -30,6 +30,12 @@ public class FenceTripDetailsModel {
     @SerializedName("data")
     @Expose
     private List<FenceTripDetailsData> data = null;
+    @SerializedName("totalPages")
+    @Expose
+    private Integer totalPages;
+    @SerializedName("currentPage")
+    @Expose
+    private String currentPage;
 
     public String getTotalDistance() {
         return totalDistance;
@@ -93,5 +99,13 @@ public class FenceTripDetailsModel {
 
     public void setData(List<FenceTripDetailsData> data) {
         this.data = data;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
     }
 }

@@ -249,19 +249,23 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
 
     @Override
     public void hideRefreshView() {
-        if (swipeRefreshLayout.isRefreshing()) {
+        if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
     }
 
     @Override
     public void showNodata() {
+        if (swipeRefreshLayout == null)
+            return; // the screen was left before the answer came
         swipeRefreshLayout.setVisibility(View.GONE);
         noView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideNodata() {
+        if (swipeRefreshLayout == null)
+            return; // the screen was left before the answer came
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         noView.setVisibility(View.GONE);
 
@@ -270,6 +274,8 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
 
     @Override
     public void setSpinnerData(List<FenceListData> data) {
+        if (swipeRefreshLayout == null)
+            return; // the screen was left before the answer came
         fenceListData = data;
         index = presenter.getIndex();
         final List<String> getvehile = new ArrayList<>();

@@ -36,6 +36,7 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
     private boolean isLoading = false;
     private boolean isLoadingAdded = false;
     String stringDate = "";
+    String fenceName = "";
     private int totalCount = 1;
     private int LIMIT = 10;
     private int currentPage = 1;
@@ -61,6 +62,8 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
     //Attaching data to views
     @Override
     public void onBindViewHolder(FenceReportViewHolder holder, int position) {
+        if (isLoadingAdded && position == fenceReportDataArrayList.size() - 1)
+            return; // the loading row has no vehicle to show
         holder.vehicleNameTv.setText(fenceReportDataArrayList.get(position).getVehicleNo());
         holder.numofcerosses.setText(fenceReportDataArrayList.get(position).getCrosses() + " Crosses");
         holder.statusTv.setText(fenceReportDataArrayList.get(position).getLastStatus());
@@ -89,10 +92,10 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
         isLoading = true;
         try {
             jObj.put("userId", dataRepository.getUserId());
-            jObj.put("date", "");
-            jObj.put("fenceName", "");
+            jObj.put("date", stringDate);
+            jObj.put("fenceName", fenceName);
             jObj.put("limit", String.valueOf(LIMIT));
-            jObj.put("page", String.valueOf(currentPage));
+            jObj.put("page", String.valueOf(currentPage + 1));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -113,7 +116,10 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
                 removeLaoding();
                 if (response.getStatus() != null && response.getStatus().equals("1")) {
                     if (response.getData() != null && !response.getData().isEmpty()) {
-                        removeAll();
+                        if (response.getTotalPages() != null)
+                            totalCount = response.getTotalPages();
+                        if (response.getCurrentPage() != null)
+                            currentPage = Integer.valueOf(response.getCurrentPage());
                         fenceReportDataArrayList.addAll(response.getData());
                         if (fenceReportDataArrayList.size() > 0) {
                             FenceReportPresenter.this.view.hideNodata();
@@ -143,6 +149,7 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
                 FenceReportPresenter.this.view.hideRefreshView();
                 FenceReportPresenter.this.view.hideLoadingIndicator();
                 FenceReportPresenter.this.view.showError(R.string.some_error);
+                isLoading = false;
             }
         });
     }
@@ -166,6 +173,8 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
     @Override
     public void dashboardApi(String method, boolean isNeedToShowProgress, String date, String fenceName) {
         stringDate = date;
+        this.fenceName = fenceName;
+        removeAll();
         isLoading = true;
         if (!isNeedToShowProgress) {
             view.showLoadingIndicator();

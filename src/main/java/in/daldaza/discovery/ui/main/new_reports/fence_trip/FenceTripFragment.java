@@ -229,12 +229,16 @@ public class FenceTripFragment extends BaseFragment implements FenceTripContract
 
     @Override
     public void showNodata() {
+        if (swipeRefreshLayout == null)
+            return; // the screen was left before the answer came
         swipeRefreshLayout.setVisibility(View.GONE);
         noView.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void hideNodata() {
+        if (swipeRefreshLayout == null)
+            return; // the screen was left before the answer came
         swipeRefreshLayout.setVisibility(View.VISIBLE);
         noView.setVisibility(View.GONE);
     }

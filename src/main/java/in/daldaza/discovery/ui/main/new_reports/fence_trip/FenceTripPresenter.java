@@ -56,6 +56,8 @@ public class FenceTripPresenter implements FenceTripContract.Presenter {
 
     @Override
     public void onBindViewHolder(FenceTrripViewHolder holder, final int position) {
+        if (isLoadingAdded && position == fenceTripData.size() - 1)
+            return; // the loading row has no trip to show
         holder.vehicleNameTv.setText(fenceTripData.get(position).getVehicleNo());
 
         double doubleDistance = Double.parseDouble(fenceTripData.get(position).getTotalDistance());
@@ -117,10 +119,10 @@ public class FenceTripPresenter implements FenceTripContract.Presenter {
         isLoading = true;
         try {
             jObj.put("userId", dataRepository.getUserId());
-            jObj.put("date", "");
+            jObj.put("date", date);
             jObj.put("fenceName", "");
             jObj.put("limit", String.valueOf(LIMIT));
-            jObj.put("page", String.valueOf(currentPage));
+            jObj.put("page", String.valueOf(currentPage + 1));
         } catch (JSONException e1) {
             e1.printStackTrace();
         }
@@ -142,7 +144,10 @@ public class FenceTripPresenter implements FenceTripContract.Presenter {
                 if (body.getStatus() != null &&
                         body.getStatus().equals("1")) {
                     if (body.getData() != null && !body.getData().isEmpty()) {
-                        removeAll();
+                        if (body.getTotalPages() != null)
+                            totalCount = body.getTotalPages();
+                        if (body.getCurrentPage() != null)
+                            currentPage = Integer.valueOf(body.getCurrentPage());
                         fenceTripData.addAll(body.getData());
                         if (fenceTripData.size() > 0)
                             view.hideNodata();
@@ -168,6 +173,7 @@ public class FenceTripPresenter implements FenceTripContract.Presenter {
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                 view.showError(R.string.some_error);
+                isLoading = false;
             }
         });
     }
@@ -190,6 +196,7 @@ public class FenceTripPresenter implements FenceTripContract.Presenter {
     @Override
     public void getFenceTripReport(String stringDate) {
         this.stringDate = stringDate;
+        removeAll();
         isLoading = true;
         view.showLoadingIndicator();
         view.hideNodata();

@@ -13,6 +13,7 @@ import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.data.pref.PreferenceManager;
 import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.new_reports.NewReportFragment;
 import in.daldaza.discovery.ui.main.new_reports.fence_report.FenceReportDetails.FenceReportDetailsFragment;
 
 import java.util.Arrays;
@@ -21,6 +22,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** Fence report and a vehicle's crossings (jobs J32, J33), opened from the reports tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +67,42 @@ public class FenceReportTest extends StandInTest {
         assertEquals("104", request.get("vehicleId").getAsString());
         assertEquals("Electronic City Hub", request.get("fenceName").getAsString());
         assertEquals("10-12-2026", request.get("date").getAsString());
+    }
+
+    /** 12 vehicles crossed the first fence that day, vehicle 101 12 times: each list asks for its next page at its end. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void eachListLoadsItsNextPageAtItsEnd() throws Exception {
+        moreThanAPage(day -> day.getAsJsonObject("fences").getAsJsonObject("Koramangala Office").getAsJsonArray("rows"),
+                12, 11);
+        MainActivity activity = openFenceReport("1001");
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        scrollToEnd(list, 12);
+        assertEquals("KA99ZZ0011", Screens.rows(list).get(11).get(0));
+        JsonObject request = server.lastRequest("fenceReport");
+        assertEquals("2 Koramangala Office 10-12-2026", request.get("page").getAsString() + " "
+                + request.get("fenceName").getAsString() + " " + request.get("date").getAsString());
+
+        list.scrollToPosition(0);
+        tap(row(list, 0));
+        RecyclerView crossings = activity.findViewById(R.id.dailyExpenseListView);
+        scrollToEnd(crossings, 12);
+        assertEquals("In", Screens.rows(crossings).get(11).get(0));
+        request = server.lastRequest("fenceReportVehicle");
+        assertEquals("2 Koramangala Office 10-12-2026", request.get("page").getAsString() + " "
+                + request.get("fenceName").getAsString() + " " + request.get("date").getAsString());
+    }
+
+    /** Leaving a vehicle's crossings and then the report before their answers come. */
+    @Test
+    public void answersAfterTheScreensAreLeftAreDropped() throws Exception {
+        MainActivity activity = openFenceReport("1001");
+        openTheFirstRowAndLeaveAtOnce(activity);
+        assertTrue(current(activity) instanceof NewReportFragment);
+        assertEquals(1, server.requestCount("fenceReportVehicle"));
     }
 
     @Test

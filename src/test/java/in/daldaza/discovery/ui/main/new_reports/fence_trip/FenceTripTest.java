@@ -9,6 +9,7 @@ import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
 import in.daldaza.discovery.ui.main.MainActivity;
+import in.daldaza.discovery.ui.main.new_reports.NewReportFragment;
 import in.daldaza.discovery.ui.main.new_reports.fence_trip.fence_trip_details.FenceTripDetailsFragment;
 
 import java.util.Arrays;
@@ -56,6 +57,43 @@ public class FenceTripTest extends StandInTest {
         assertEquals(Arrays.asList("Koramangala Office", "10 December, 2026 16:01:10"), trips.get(2));
         assertEquals("101", server.lastRequest("fenceTripVehicle").get("vehicleId").getAsString());
         assertEquals("10-12-2026", server.lastRequest("fenceTripVehicle").get("date").getAsString());
+    }
+
+    /** 13 vehicles and 22 trips of vehicle 101 that day: each list shows a page of 10 and asks for the next at its end. */
+    @Test
+    @Config(qualifiers = "w360dp-h740dp")
+    public void eachListLoadsItsNextPageAtItsEnd() throws Exception {
+        moreThanAPage(day -> day.getAsJsonObject("fenceTrip").getAsJsonArray("rows"), 22, 11);
+        MainActivity activity = openFenceTrip();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        scrollToEnd(list, 13);
+        List<List<String>> rows = Screens.rows(list);
+        assertEquals("KA01AB1234", rows.get(0).get(0));
+        assertEquals("KA99ZZ0011", rows.get(12).get(0));
+        assertEquals("2", server.lastRequest("fenceTrip").get("page").getAsString());
+        assertEquals("10-12-2026", server.lastRequest("fenceTrip").get("date").getAsString());
+
+        list.scrollToPosition(0);
+        tap(row(list, 0));
+        RecyclerView trips = activity.findViewById(R.id.dailyExpenseListView);
+        scrollToEnd(trips, 21);                             // 20 trips and the loading row
+        scrollToEnd(trips, 22);
+        assertEquals("3", server.lastRequest("fenceTripVehicle").get("page").getAsString());
+        rows = Screens.rows(trips);
+        assertEquals("Koramangala Office", rows.get(0).get(0));
+        assertEquals("Whitefield Depot", rows.get(21).get(0));
+    }
+
+    /** Leaving a vehicle's trips and then the report before their answers come. */
+    @Test
+    public void answersAfterTheScreensAreLeftAreDropped() throws Exception {
+        MainActivity activity = openFenceTrip();
+        openTheFirstRowAndLeaveAtOnce(activity);
+        assertTrue(current(activity) instanceof NewReportFragment);
+        assertEquals(1, server.requestCount("fenceTripVehicle"));
     }
 
     @Test

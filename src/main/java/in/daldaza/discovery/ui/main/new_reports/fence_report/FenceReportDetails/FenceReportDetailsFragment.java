@@ -225,6 +225,8 @@ public class FenceReportDetailsFragment extends BaseFragment implements FenceRep
 
     @Override
     public void setVehicleDtails(FenceRDetailsModel fenceModel) {
+        if (vehicleNameTv == null)
+            return; // the screen was left before the answer came
         vehicleNameTv.setText(fenceModel.getVehicleNo());
         numberofcrosses.setText(fenceModel.getCrosses() + " Crosses");
         statusTv.setText(fenceModel.getVehicleStatus());

@@ -37,6 +37,8 @@ public class FenceReportDetailsPresenter implements FenceReportDetailsContract.P
     private List<FenceReportDetailsData> fenceReportDetailsData;
     private JSONObject jObj;
     Context context;
+    String stringDate = "";
+    String fenceName = "";
 
     public FenceReportDetailsPresenter(DataRepository dataRepository, FenceReportDetailsContract.View view, Context context) {
         fenceReportDetailsData = new ArrayList<>();
@@ -61,6 +63,8 @@ public class FenceReportDetailsPresenter implements FenceReportDetailsContract.P
 
     @Override
     public void onBindViewHolder(FenceReportDetailsViewHolder holder, int position) {
+        if (isLoadingAdded && position == fenceReportDetailsData.size() - 1)
+            return; // the loading row has no crossing to show
         holder.fenceName.setText(fenceReportDetailsData.get(position).getStatus());
         holder.date.setText(changeDateFormat(fenceReportDetailsData.get(position).getDate()));
         if (fenceReportDetailsData.get(position).getStatus().equalsIgnoreCase("in")) {
@@ -139,6 +143,9 @@ public class FenceReportDetailsPresenter implements FenceReportDetailsContract.P
 
     @Override
     public void getFenceDetails(String mParam1, String mParam2, String mParam3) {
+        stringDate = mParam3;
+        fenceName = mParam2;
+        removeAll();
         isLoading = true;
         view.showLoadingIndicator();
         view.hideNodata();
@@ -159,10 +166,10 @@ public class FenceReportDetailsPresenter implements FenceReportDetailsContract.P
         isLoading = true;
         try {
             jObj.put("userId", dataRepository.getUserId());
-            jObj.put("date", "");
-            jObj.put("fenceName", "");
+            jObj.put("date", stringDate);
+            jObj.put("fenceName", fenceName);
             jObj.put("limit", String.valueOf(LIMIT));
-            jObj.put("page", String.valueOf(currentPage));
+            jObj.put("page", String.valueOf(currentPage + 1));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -201,7 +208,10 @@ public class FenceReportDetailsPresenter implements FenceReportDetailsContract.P
                 removeLaoding();
                 if (resp.getStatus() != null && resp.getStatus().equals("1")) {
                     if (resp.getData() != null && !resp.getData().isEmpty()) {
-                        removeAll();
+                        if (resp.getTotalPages() != null)
+                            totalCount = resp.getTotalPages();
+                        if (resp.getCurrentPage() != null)
+                            currentPage = Integer.valueOf(resp.getCurrentPage());
                         view.hideNodata();
                         view.setVehicleDtails(resp);
                         fenceReportDetailsData.addAll(resp.getData());
@@ -234,6 +244,7 @@ public class FenceReportDetailsPresenter implements FenceReportDetailsContract.P
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                 view.showError(R.string.some_error);
+                isLoading = false;
             }
 
         });

@@ -228,6 +228,8 @@ public class FenceTripDetailsFragment extends BaseFragment implements FenceTripD
 
     @Override
     public void setVehicleData(FenceTripDetailsModel fenceTripDetailsModel) {
+        if (vehicleNameTv == null)
+            return; // the screen was left before the answer came
         vehicleNameTv.setText(fenceTripDetailsModel.getVehicleNo());
         trip.setText(String.valueOf(fenceTripDetailsModel.getCrosses()));
         time.setText(changeTimeFormat(fenceTripDetailsModel.getTotalTimedelay()));

@@ -55,6 +55,8 @@ public class FrnceTripDetailsPresenter implements FenceTripDetailsContract.Prese
 
     @Override
     public void onBindViewHolder(FenceTripDetailsViewHolder holder, int position) {
+        if (isLoadingAdded && position == fenceTripDetailsData.size() - 1)
+            return; // the loading row has no trip to show
 
         holder.placename.setText(fenceTripDetailsData.get(position).getFenceName());
         holder.datetime.setText(getDateTime(fenceTripDetailsData.get(position).getDate()));
@@ -90,7 +92,7 @@ public class FrnceTripDetailsPresenter implements FenceTripDetailsContract.Prese
                 holder.lineView.setVisibility(View.VISIBLE);
 
 
-                Log.e("halttt", fenceTripDetailsData.get(position + 1).getHalt_duartion());
+                Log.e("halttt", "" + fenceTripDetailsData.get(position + 1).getHalt_duartion());
             }
         }
 
@@ -191,7 +193,10 @@ public class FrnceTripDetailsPresenter implements FenceTripDetailsContract.Prese
                 removeLaoding();
                 if (response.getStatus() != null && response.getStatus().equals("1")) {
                     if (response.getData() != null && !response.getData().isEmpty()) {
-                        removeAll();
+                        if (response.getTotalPages() != null)
+                            totalCount = response.getTotalPages();
+                        if (response.getCurrentPage() != null)
+                            currentPage = Integer.valueOf(response.getCurrentPage());
                         view.hideNodata();
                         view.setVehicleData(response);
                         fenceTripDetailsData.addAll(response.getData());
@@ -225,6 +230,7 @@ public class FrnceTripDetailsPresenter implements FenceTripDetailsContract.Prese
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                 view.showError(R.string.some_error);
+                isLoading = false;
             }
         });
 
@@ -256,6 +262,7 @@ public class FrnceTripDetailsPresenter implements FenceTripDetailsContract.Prese
     @Override
     public void getFenceTripDetailsReport(String date, String id) {
         stringDate = date;
+        removeAll();
         isLoading = true;
 
         view.showLoadingIndicator();
