@@ -43,6 +43,7 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
     private int LIMIT = 1;
     private int currentPage = 1;
     private int pos = 0;
+    private int chain = 0; // counts removeAll: answers to requests sent before the last one are dropped
     String date = "";
     private JSONObject jObj = new JSONObject();
 
@@ -90,22 +91,26 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
     }
 
     private void callApi(final String date) {
+        final int chain = this.chain;
         view.showLoading();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObj.toString());
         RequestPattern p = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
         dataRepository.overSpeedReports(p, new ResponseCallback<OverSpeedReportModel>(view) {
             @Override
             public void onSuccess(RequestInfo requestInfo, OverSpeedReportModel data) {
+                if (chain != OverSpeedReportPresenter.this.chain)
+                    return;
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                 removeLaoding();
+                // request the next vehicle's report
+                pos++;
+                dashboardApi(date, true);
                 if (data.getStatus() != null && data.getStatus().equals("1")) {
                     if (data.getData() != null && !data.getData().isEmpty()) {
 
                         dashboardList.addAll(data.getData());
-                        // request the next vehicle's report
-                        pos++;
-                        dashboardApi(date, true);
+                        view.hideNodata();
                         view.hideLoadingIndicator();
                         view.hideLoading();
                         view.notifyAdapter();
@@ -118,7 +123,8 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
                     }
                 } else if (data.getStatus() != null && data.getStatus().equals("2")) {
 
-                    view.showNodata();
+                    if (dashboardList.isEmpty())
+                        view.showNodata();
                     view.hideLoading();
                 } else {
 
@@ -180,6 +186,7 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
         isLastPage = false;
         isLoadingAdded = false;
         currentPage = 1;
+        chain++;
         dashboardList.clear();
         vehList.clear();
         view.notifyAdapter();
@@ -190,6 +197,7 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
     @Override
     public void getVehicleList(final String date) {
         removeAll();
+        final int chain = this.chain;
         view.showLoadingIndicator();
 
         try {
@@ -204,6 +212,8 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
         dataRepository.overSpeedVehicles(p, new ResponseCallback<OverSpeedVehicleListModel>(view) {
             @Override
             public void onSuccess(RequestInfo requestInfo, OverSpeedVehicleListModel data) {
+                if (chain != OverSpeedReportPresenter.this.chain)
+                    return;
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                 removeLaoding();
@@ -228,6 +238,8 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
+                view.hideRefreshView();
+                view.hideLoadingIndicator();
                 view.showError(R.string.some_error);
             }
         });

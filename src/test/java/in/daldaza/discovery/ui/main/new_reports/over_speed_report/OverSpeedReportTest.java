@@ -3,6 +3,9 @@ package in.daldaza.discovery.ui.main.new_reports.over_speed_report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,6 +92,24 @@ public class OverSpeedReportTest extends StandInTest {
         assertTrue(window.containsAll(Arrays.asList("Over Speed 2\nSpeed 88Km/h", "Time : ", "2026-12-10 08:31:10")));
         assertEquals("2026-12-10", server.lastRequest("overSpeedLocations").get("date").getAsString());
         assertEquals("101", server.lastRequest("overSpeedLocations").get("vehicleId").getAsString());
+    }
+
+    @Test
+    public void aDayPickedAgainWhileItLoadsThenAFailedReload() throws Exception {
+        MainActivity activity = openOverSpeedReport();
+        OverSpeedReportFragment screen = (OverSpeedReportFragment) current(activity);
+        screen.onDateSet("26-12-10");                       // as the date picker answers, twice before the first ends
+        screen.onDateSet("26-12-10");
+        Screens.answered();
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        server.respondWith("total_vehicleList", 500);
+        screen.onDateSet("26-12-09");
+        Screens.answered();
+        ViewGroup main = (ViewGroup) activity.findViewById(R.id.mainFragContainer).getParent();
+        View progress = main.getChildAt(main.getChildCount() - 1);     // MainActivity's, after the screens
+        assertEquals(R.id.progressBar, progress.getId());
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
