@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -122,6 +124,24 @@ public class OverSpeedReportTest extends StandInTest {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         Screens.await(() -> current(activity) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void aDayPickedAgainWhileItLoadsThenAFailedReload() throws Exception {
+        MainActivity activity = openOverSpeedReport();
+        OverSpeedReportFragment screen = (OverSpeedReportFragment) current(activity);
+        screen.onDateSet("26-12-10");                       // as the date picker answers, twice before the first ends
+        screen.onDateSet("26-12-10");
+        Screens.answered();
+        assertEquals(2, list(activity).getAdapter().getItemCount());
+
+        server.respondWith("total_vehicleList", 500);
+        screen.onDateSet("26-12-09");
+        Screens.answered();
+        ViewGroup main = (ViewGroup) activity.findViewById(R.id.mainFragContainer).getParent();
+        View progress = main.getChildAt(main.getChildCount() - 1);     // MainActivity's, after the screens
+        assertEquals(R.id.progressBar, progress.getId());
+        assertEquals(View.GONE, progress.getVisibility());
     }
 
     @Test
