@@ -16,19 +16,14 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 
-import java.io.File;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiConsumer;
-import java.util.function.Consumer;
 import java.util.function.Function;
 
 import org.junit.After;
@@ -45,8 +40,6 @@ public abstract class StandInTest {
 
     protected static FleetServer server;
 
-    private static boolean ownData;
-
     @BeforeClass
     public static void startServer() throws Exception {
         server = Screens.startServer();
@@ -60,25 +53,6 @@ public abstract class StandInTest {
     @After
     public void resetServer() throws Exception {
         server.reset();
-        if (ownData) {
-            ownData = false;
-            server.stop();
-            server = Screens.startServer();
-        }
-    }
-
-    /** Until the test ends, the server answers from the bundled data as edit changes it (e.g. more rows than a page). */
-    protected static void serveData(Consumer<JsonObject> edit) throws Exception {
-        JsonObject fleet = JsonParser.parseString(new String(Files.readAllBytes(
-                new File("stubs/server/in/daldaza/discovery/stub/fleet-data.json").toPath()), StandardCharsets.UTF_8))
-                .getAsJsonObject();
-        edit.accept(fleet);
-        File data = File.createTempFile("fleet", ".json");
-        data.deleteOnExit();
-        Files.write(data.toPath(), fleet.toString().getBytes(StandardCharsets.UTF_8));
-        server.stop();
-        server = FleetServer.start(Screens.PORT, data.getPath());
-        ownData = true;
     }
 
     /** Adds n copies of one record of a list of the data, each changed by edit (given its number, 1 to n). */

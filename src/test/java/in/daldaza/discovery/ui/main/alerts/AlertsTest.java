@@ -70,7 +70,7 @@ public class AlertsTest extends StandInTest {
 
     @Test
     public void alertVehiclesShowALoadingRowWhileTheNextPageComes() throws Exception {
-        serveData(fleet -> {                                        // 201 vehicles with Idle alerts, 100 a page
+        server.change(fleet -> {                                        // 201 vehicles with Idle alerts, 100 a page
             addCopies(fleet, "vehicles", 2, 200, (v, i) -> v.addProperty("id", 300 + i));
             addCopies(fleet, "alerts", 24, 200, (a, i) -> a.addProperty("vehicleId", 300 + i));
         });
@@ -84,7 +84,7 @@ public class AlertsTest extends StandInTest {
 
     @Test
     public void alertMessagesShowUnreadGreyAndLoadTheNextPageOnScrolling() throws Exception {
-        serveData(fleet -> addCopies(fleet, "alerts", 0, 10, (a, i) -> a.addProperty("notifyDate", "2026-11-01 08:00:00")));
+        server.change(fleet -> addCopies(fleet, "alerts", 0, 10, (a, i) -> a.addProperty("notifyDate", "2026-11-01 08:00:00")));
         MainActivity main = openAlertTypes();
         tapRow(main, R.id.reportListView, 0);                       // Over Speed
         tapRow(main, R.id.recyclrview, 0);                          // KA01AB1234: 23 messages, 10 a page

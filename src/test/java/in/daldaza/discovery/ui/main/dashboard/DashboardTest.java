@@ -109,7 +109,7 @@ public class DashboardTest extends StandInTest {
 
     @Test
     public void scrollingToTheEndLoadsTheNextPage() throws Exception {
-        serveData(fleet -> addCopies(fleet, "vehicles", 3, 50, (v, i) -> {
+        server.change(fleet -> addCopies(fleet, "vehicles", 3, 50, (v, i) -> {
             v.addProperty("id", 300 + i);
             v.addProperty("vehNo", String.format("KA99ZZ%04d", i));
             if (i == 1) {

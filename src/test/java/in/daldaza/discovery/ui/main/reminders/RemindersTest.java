@@ -84,7 +84,7 @@ public class RemindersTest extends StandInTest {
 
     @Test
     public void aFailedNextPageComesOnScrollingAgain() throws Exception {
-        serveData(fleet -> addCopies(fleet, "reminders", 0, 10, (r, i) -> { }));  // 14 vehicles, 6 a page
+        server.change(fleet -> addCopies(fleet, "reminders", 0, 10, (r, i) -> { }));  // 14 vehicles, 6 a page
         MainActivity main = openDocuments();
         Screens.await(() -> list(main).getAdapter().getItemCount() == 7);
         nextPageFailsThenComesOnce(main, list(main), "subscriptionVehicle", "Something went wrong", 13);

@@ -66,7 +66,7 @@ public class RenewalsTest extends StandInTest {
 
     @Test
     public void aFailedNextPageComesOnScrollingAgain() throws Exception {
-        serveData(fleet -> addCopies(fleet, "reminders", 0, 17, (r, i) -> { }));  // 21 vehicles, 10 a page
+        server.change(fleet -> addCopies(fleet, "reminders", 0, 17, (r, i) -> { }));  // 21 vehicles, 10 a page
         MainActivity main = openRenewals();
         RecyclerView list = list(main, R.id.reportListView);
         Screens.await(() -> list.getAdapter().getItemCount() == 11);
