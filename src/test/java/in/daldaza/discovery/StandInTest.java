@@ -1,20 +1,28 @@
 package in.daldaza.discovery;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import in.daldaza.discovery.stub.FleetServer;
 import in.daldaza.discovery.ui.main.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,5 +128,51 @@ public abstract class StandInTest {
         ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         Screens.await(() -> map[0] != null);
         return map[0];
+    }
+
+    /** Pulls a list down to refresh it, as the user does, and waits for what the refresh asks. */
+    protected static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Screens.answered();
+    }
+
+    /**
+     * Once a paged list holds its first page and the loading row, scrolls to its end while the endpoint fails, then
+     * scrolls up and down to the end again, as the user tries once more; waits for what each scroll asks.
+     */
+    protected static void nextPageAfterAFailedTry(RecyclerView list, int firstPage, String endpoint) throws Exception {
+        Screens.await(() -> list.getAdapter().getItemCount() == firstPage + 1);
+        server.respondWith(endpoint, 500);
+        for (int i = 0; i < 2; i++) {
+            list.scrollToPosition(0);
+            shadowOf(Looper.getMainLooper()).idle();
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idle();
+            Screens.answered();
+            server.respondWith(endpoint, 0);
+        }
+    }
+
+    /** In the stand-in's data (see FleetServer.change), one vehicle's record of a day. */
+    protected static JsonObject day(JsonObject data, String vehicleId, String date) {
+        for (JsonElement e : data.getAsJsonArray("days")) {
+            JsonObject d = e.getAsJsonObject();
+            if (vehicleId.equals(d.get("vehicleId").getAsString()) && date.equals(d.get("date").getAsString())) {
+                return d;
+            }
+        }
+        throw new AssertionError("no day " + date + " of vehicle " + vehicleId);
+    }
+
+    /** Adds n copies of a list's last row, each with this field set to "field 1", "field 2" and so on. */
+    protected static void addCopies(JsonArray rows, int n, String field) {
+        JsonObject last = rows.get(rows.size() - 1).getAsJsonObject();
+        for (int i = 1; i <= n; i++) {
+            JsonObject copy = last.deepCopy();
+            copy.addProperty(field, field + " " + i);
+            rows.add(copy);
+        }
     }
 }

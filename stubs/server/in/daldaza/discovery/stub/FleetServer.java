@@ -133,6 +133,11 @@ public final class FleetServer {
         return n == null ? 0 : n;
     }
 
+    /** Lets a test change the data held now (e.g. more rows than one page); reset() goes back to the file. */
+    public synchronized void change(java.util.function.Consumer<JsonObject> edit) {
+        edit.accept(data);
+    }
+
     /** A copy of the vehicle as held now (after renames and icon/photo changes), or null. */
     public synchronized JsonObject vehicle(String vehicleId) {
         JsonObject v = vehicleById(vehicleId);
@@ -649,6 +654,17 @@ public final class FleetServer {
     }
 
     private JsonObject fleetReport(JsonObject q) {
+        if (p(q, "vehicleId").isEmpty()) {
+            // no vehicle named (the trip screen's job report): the row of each of the user's vehicles
+            JsonArray rows = new JsonArray();
+            for (JsonObject v : vehiclesOf(userId(q))) {
+                JsonObject one = q.deepCopy();
+                one.addProperty("vehicleId", str(v, "id"));
+                one.remove("page");
+                rows.addAll(arr(fleetReport(one), "data"));
+            }
+            return page(rows, q);
+        }
         JsonObject f = obj(dayOf(q), "fleet");
         if (f == null) {
             return noData();

@@ -15,11 +15,27 @@ public class DrivingBehaviorModel {
     @Expose
     private List<DrivingBehaviorData> data;
 
+    @SerializedName("totalPages")
+    @Expose
+    private Integer totalPages;
+
+    @SerializedName("currentPage")
+    @Expose
+    private String currentPage;
+
     public String getStatus() {
         return status;
     }
 
     public List<DrivingBehaviorData> getData() {
         return data;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public String getCurrentPage() {
+        return currentPage;
     }
 }

@@ -302,9 +302,10 @@ public class ReportFragment extends BaseFragment implements ReportContract.View,
 
     @Override
     public void getSpinnerdata(GetVehicleModel vehiclemodel) {
-        this.vehiclemodel = vehiclemodel;
         List<String> values = new ArrayList<>();
         if (vehiclemodel.getData() != null && vehiclemodel.getData().size() > 0) {
+            // kept only with vehicles in it: refresh, date and trip taps index it
+            this.vehiclemodel = vehiclemodel;
             for (int i = 0, l = vehiclemodel.getData().size(); i < l; i++) {
                 values.add(vehiclemodel.getData().get(i).getVehicleNumber());
             }

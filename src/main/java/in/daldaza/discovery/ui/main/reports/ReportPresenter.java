@@ -57,6 +57,7 @@ public class ReportPresenter implements ReportContract.Presenter {
     @Override
     public void reportApi(String vehicle, String date, int viewTYpe) {
         resetValueForInitialCall();
+        vehicleId = vehicle;
         view.showLoadingIndicator();
         try {
             jObj.put("userId", dataRepository.getUserId());
@@ -189,9 +190,12 @@ public class ReportPresenter implements ReportContract.Presenter {
 
     @Override
     public void jobReportApi(String vehicle, String date, int viewType) {
+        resetValueForInitialCall();
+        vehicleId = vehicle;
         view.showLoadingIndicator();
         try {
             jObj.put("userId", dataRepository.getUserId());
+            jObj.put("vehicleId", vehicle);
             jObj.put("date", date);
             jObj.put("limit", String.valueOf(LIMIT));
             jObj.put("page", String.valueOf(currentPage));
@@ -238,12 +242,13 @@ public class ReportPresenter implements ReportContract.Presenter {
                     view.nodata();
                 }
                 view.hideLoadingIndicator();
+                mIsLoading = false;
             }
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
                 view.showError(R.string.some_error);
-
+                mIsLoading = false;
             }
 
             @Override
@@ -282,12 +287,13 @@ public class ReportPresenter implements ReportContract.Presenter {
 
                 }
                 view.hideLoadingIndicator();
+                mIsLoading = false;
             }
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
                 view.showError(R.string.some_error);
-
+                mIsLoading = false;
             }
 
             @Override
@@ -384,6 +390,7 @@ public class ReportPresenter implements ReportContract.Presenter {
     public void loadMore(String vehicle, String date, int viewType) {
 
         if (currentPage < totalPage) {
+            mIsLoading = true;
             currentPage = currentPage + 1;
 
 
@@ -413,6 +420,8 @@ public class ReportPresenter implements ReportContract.Presenter {
         this.isRefreshing = true;
         this.mIsLastPage = false;
         reportlistList.clear();
+        jobreportlistList.clear();
+        view.notifyAdapter();
         resetValueForInitialCall();
         if (viewType == 1) {
             vehicleId = vehicle;

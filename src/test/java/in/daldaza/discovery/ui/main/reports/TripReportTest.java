@@ -3,7 +3,9 @@ package in.daldaza.discovery.ui.main.reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -76,15 +78,47 @@ public class TripReportTest extends StandInTest {
     }
 
     @Test
+    public void scrollingToTheEndAsksForTheNextPageOnce() throws Exception {
+        // 220 trips: pages of 106, 106 and 8
+        server.change(data -> addCopies(day(data, "101", "2026-12-10").getAsJsonObject("trips").getAsJsonArray("rows"),
+                216, "startPoint"));
+        MainActivity activity = openTripReport();
+        pickDay(activity, 10);
+        RecyclerView list = activity.findViewById(R.id.reportListView);
+        Screens.await(() -> list.getAdapter().getItemCount() == 107); // a page and the loading row
+        int asked = server.requestCount("new_fast_trip_report");
+
+        list.scrollToPosition(106);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, -20); // the user scrolls on before the next page has come
+        list.scrollBy(0, 20);
+        Screens.answered();
+
+        assertEquals(asked + 1, server.requestCount("new_fast_trip_report"));
+        Screens.await(() -> list.getAdapter().getItemCount() == 213); // two pages and the loading row
+        assertEquals("2", server.lastRequest("new_fast_trip_report").get("page").getAsString());
+        assertEquals("101", server.lastRequest("new_fast_trip_report").get("vehicleId").getAsString());
+    }
+
+    @Test
     public void jobReportButtonListsTheJobReportRows() throws Exception {
         MainActivity activity = openTripReport();
         pickDay(activity, 10);
 
         tap(activity, R.id.getjobreport);
 
-        List<List<String>> rows = rows(activity, 1);
+        List<List<String>> rows = rows(activity, 5);
         assertTrue(rows.get(0).containsAll(Arrays.asList("1", "KA01AB1234", "50.3", "03:42:00", "00:12:00", "3", "07:06:30")));
-        assertEquals("2026-12-10", server.lastRequest("new_fast_fleet_report").get("date").getAsString());
+        assertTrue(rows.get(4).containsAll(Arrays.asList("5", "KA04JK7788")));
+        JsonObject request = server.lastRequest("new_fast_fleet_report");
+        assertEquals("2026-12-10", request.get("date").getAsString());
+        assertEquals("", request.get("vehicleId").getAsString());
+
+        // a day without job rows leaves none of the day before
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 9);
+        Screens.awaitTexts(activity, "No VehicleDetailsData");
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.reportListView)).getAdapter().getItemCount());
     }
 
     @Test

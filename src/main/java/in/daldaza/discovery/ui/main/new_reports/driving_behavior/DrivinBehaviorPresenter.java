@@ -91,7 +91,10 @@ public class DrivinBehaviorPresenter implements DrivingBehaviorContract.Presente
                     if (drivingBehaviorModel.getData() != null
                             &&
                             !drivingBehaviorModel.getData().isEmpty()) {
-                        removeAll();
+                        if (drivingBehaviorModel.getTotalPages() != null) {
+                            totalCount = drivingBehaviorModel.getTotalPages();
+                            currentPage = Integer.valueOf(drivingBehaviorModel.getCurrentPage());
+                        }
                         drivingBehaviorData.addAll(drivingBehaviorModel.getData());
                         if (drivingBehaviorData.size() > 0) {
                             view.hideNodata();
@@ -120,7 +123,7 @@ public class DrivinBehaviorPresenter implements DrivingBehaviorContract.Presente
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                view.showMessage("This Feature will be available soon.");
-
+                isLoading = false;
             }
         });
     }
@@ -143,6 +146,8 @@ public class DrivinBehaviorPresenter implements DrivingBehaviorContract.Presente
 
     @Override
     public void drivingBehaviorApi(String date) {
+        // a new first page: the rows and the page count start over
+        removeAll();
         this.date = date;
         isLoading = true;
         view.showLoadingIndicator();

@@ -393,6 +393,9 @@ public class Fleet_ReportFragment extends BaseFragment implements Fleet_ReportCo
                 reportlinearLayout.setVisibility(View.VISIBLE);
                 toolbarTextView.setVisibility(View.GONE);
                 break;
+            case R.id.getjobreport:
+                callJobApis();
+                break;
             case R.id.showcalender:
                 datepicker("date");
                 break;

@@ -169,6 +169,7 @@ public class Fleet_ReportPresenter implements Fleet_ReportContract.Presenter{
         view.showLoadingIndicator();
 
         try {
+            jObj.put("userId", dataRepository.getUserId());
             jObj.put("vehicleId", vehList.get(pos));
             jObj.put("date", date);
             jObj.put("limit",String.valueOf(LIMIT));
@@ -224,6 +225,12 @@ public class Fleet_ReportPresenter implements Fleet_ReportContract.Presenter{
                 view.hideLoading();
                 view.showError(R.string.some_error);
                 Log.e("abc" + requestInfo.getDataRepo(),"abc " + error.getError());
+                // the other vehicles' reports still come
+                if(vehList.size()!=pos+1){
+                    pos++;
+                    jobReportApi("",date,2);
+                }
+                view.hideLoadingIndicator();
 
             }
         });
@@ -338,6 +345,7 @@ public class Fleet_ReportPresenter implements Fleet_ReportContract.Presenter{
         mIsLastPage=false;
         reportlistList.clear();
         resetValueForInitialCall();
+        pos = 0;
         if(viewType==1)
             reportApi(vehicleId,date,viewType);
         if(viewType==2)

@@ -119,6 +119,7 @@ public class HaltReportFragment extends BaseFragment implements HaltReportContra
         if (mParam1.isEmpty()) {
             presenter.getvehicle(date);
         } else {
+            date = mParam1;
             presenter.getvehicle(mParam1);
         }
         return view;

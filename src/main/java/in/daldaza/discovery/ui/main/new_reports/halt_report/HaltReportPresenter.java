@@ -120,11 +120,12 @@ public class HaltReportPresenter implements HaltReportContract.Presenter {
     @Override
     public void loadMore(String date) {
        isLoading=true;
+       currentPage = currentPage + 1;
         try {
             jObj.put("userId", dataRepository.getUserId());
             jObj.put("date", date);
             jObj.put("limit", String.valueOf(LIMIT));
-            jObj.put("page", String.valueOf(currentPage + 1));
+            jObj.put("page", String.valueOf(currentPage));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -176,7 +177,14 @@ public class HaltReportPresenter implements HaltReportContract.Presenter {
                 view.hideRefreshView();
                 view.showNodata();
                 view.hideLoadingIndicator();
-
+                view.hideLoading();
+                isLoading = false;
+                // the other vehicles' reports still come
+                if(vehList.size()!=pos+1)
+                {
+                    pos++;
+                    getHaltReportApi(date);
+                }
             }
         });
     }
@@ -184,17 +192,16 @@ public class HaltReportPresenter implements HaltReportContract.Presenter {
 
     private String changeTimeFormat(String time) {
         SimpleDateFormat parseFormat = null;
-        SimpleDateFormat displayFormat = null;
         Date date = null;
         String hour = "";
         String minute = "";
         if (null != time && !time.isEmpty()) {
             parseFormat = new SimpleDateFormat("HH:mm:ss");
-            displayFormat = new SimpleDateFormat("HH");
             SimpleDateFormat displayFormat1 = new SimpleDateFormat("mm");
             try {
                 date = parseFormat.parse(time);
-                hour = displayFormat.format(date);
+                // a total of 24 hours or more keeps its hours; the format's hour of day would wrap past midnight
+                hour = time.split(":")[0];
                 minute = displayFormat1.format(date);
 
             } catch (ParseException e) {

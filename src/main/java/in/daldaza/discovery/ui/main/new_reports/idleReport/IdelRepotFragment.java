@@ -103,6 +103,7 @@ public class IdelRepotFragment extends BaseFragment implements  IdleReportContra
         if(mParam1.isEmpty()){
             presenter.getvehicle(date);
         }else {
+            date = mParam1;
             presenter.getvehicle(mParam1);
         }
 

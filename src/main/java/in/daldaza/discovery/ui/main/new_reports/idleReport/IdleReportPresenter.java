@@ -247,6 +247,13 @@ public class IdleReportPresenter implements IdleReportContract.Presenter {
             public void onError(RequestInfo requestInfo, APIError error) {
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
+                view.hideLoading();
+                isLoading = false;
+                // the other vehicles' reports still come
+                if (vehList.size() != (pos+1)) {
+                    pos=pos+1;
+                    getIdelReportApi(date);
+                }
             }
         });
     }

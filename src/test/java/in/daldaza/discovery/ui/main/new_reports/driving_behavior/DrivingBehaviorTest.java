@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
@@ -38,6 +40,32 @@ public class DrivingBehaviorTest extends StandInTest {
         assertTrue(rows.get(4).containsAll(Arrays.asList("KA04JK7788", "3 Events", "1 Times", "2 Times")));
         assertEquals("1001", server.lastRequest("drivngBehaviorReport").get("uderid").getAsString());
         assertEquals("2026-12-10", server.lastRequest("drivngBehaviorReport").get("date").getAsString());
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageAlsoAfterAFailedTry() throws Exception {
+        // ten more vehicles driven that day: fifteen rows, two pages of ten
+        server.change(data -> {
+            for (int i = 1; i <= 10; i++) {
+                JsonObject vehicle = data.getAsJsonArray("vehicles").get(0).getAsJsonObject().deepCopy();
+                vehicle.addProperty("id", 300 + i);
+                vehicle.addProperty("vehNo", "KA99ZZ" + (1000 + i));
+                data.getAsJsonArray("vehicles").add(vehicle);
+                JsonObject day = day(data, "101", "2026-12-10").deepCopy();
+                day.addProperty("vehicleId", 300 + i);
+                data.getAsJsonArray("days").add(day);
+            }
+        });
+        MainActivity activity = openDrivingBehavior();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        nextPageAfterAFailedTry(list, 10, "drivngBehaviorReport");
+
+        List<List<String>> rows = Screens.rows(list, 15);
+        assertEquals("KA01AB1234", rows.get(0).get(0));
+        assertEquals("KA99ZZ1010", rows.get(14).get(0));
+        assertEquals("2", server.lastRequest("drivngBehaviorReport").get("page").getAsString());
     }
 
     @Test

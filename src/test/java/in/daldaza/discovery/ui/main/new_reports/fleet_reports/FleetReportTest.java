@@ -3,6 +3,8 @@ package in.daldaza.discovery.ui.main.new_reports.fleet_reports;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.daldaza.discovery.R;
@@ -42,16 +44,20 @@ public class FleetReportTest extends StandInTest {
         assertTrue(rows.get(3).contains("KA51EF9012"));
         assertTrue(rows.get(4).containsAll(Arrays.asList("5", "KA04JK7788", "17 km", "41 Km/h", "07:20:30")));
         assertEquals("2026-12-10", server.lastRequest("new_fast_fleet_report").get("date").getAsString());
+        assertEquals("1001", server.lastRequest("new_fast_fleet_report").get("userId").getAsString());
     }
 
     @Test
     public void aServerErrorShowsSomeError() throws Exception {
         MainActivity activity = openFleetReport();
         server.respondWith("new_fast_fleet_report", 500);
+        int asked = server.requestCount("new_fast_fleet_report");
         activity.findViewById(R.id.calender).performClick();
         Screens.pickDate(2026, 12, 10);
 
         Screens.awaitTexts(activity, activity.getString(R.string.some_error));
         assertEquals(0, ((RecyclerView) activity.findViewById(R.id.reportListView)).getAdapter().getItemCount());
+        assertEquals(asked + 6, server.requestCount("new_fast_fleet_report"));
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBar).getVisibility());
     }
 }

@@ -3,7 +3,11 @@ package in.daldaza.discovery.ui.main.new_reports.halt_report;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
@@ -78,6 +82,32 @@ public class HaltReportTest extends StandInTest {
         assertTrue(current(activity) instanceof HaltReportFragment);
         assertEquals("KA51EF9012", rows(activity, R.id.dashboardListView, 5).get(3).get(0));
         assertEquals("2026-12-10", server.lastRequest("new_fast_halt_report").get("date").getAsString());
+
+        // pulled down, it loads the same day again
+        pullToRefresh(activity.findViewById(R.id.swipeRefreshLayout));
+        assertEquals("KA51EF9012", rows(activity, R.id.dashboardListView, 5).get(3).get(0));
+        assertEquals("2026-12-10", server.lastRequest("new_fast_halt_report").get("date").getAsString());
+    }
+
+    @Test
+    public void haltsOfADayOrLongerAndTheNextPageAfterAFailedTry() throws Exception {
+        // twelve halts, two pages of ten; the first lasts 26 and a half hours
+        server.change(data -> {
+            JsonObject halt = day(data, "101", "2026-12-10").getAsJsonObject("halt");
+            halt.addProperty("totalTimeHalt", "30:05:00");
+            halt.getAsJsonArray("rows").get(0).getAsJsonObject().addProperty("TimeHalt", "26:30:00");
+            addCopies(halt.getAsJsonArray("rows"), 9, "location");
+        });
+        MainActivity activity = openHalts(0);
+        Screens.awaitTexts(activity, "30 Hrs 05 Minutes");
+        RecyclerView list = activity.findViewById(R.id.dailyExpenseListView);
+        assertTrue(Screens.texts(row(list, 0)).contains("Halt : 26 Hrs 30 Minutes"));
+        nextPageAfterAFailedTry(list, 10, "new_fast_halt_report_vehicle");
+
+        assertTrue(rows(activity, R.id.dailyExpenseListView, 12).get(11).contains("location 9"));
+        assertEquals("2", server.lastRequest("new_fast_halt_report_vehicle").get("page").getAsString());
+        tap(activity, R.id.backbutton);
+        assertTrue(rows(activity, R.id.dashboardListView, 5).get(0).contains("30 Hrs 05 Minutes"));
     }
 
     @Test
@@ -100,9 +130,10 @@ public class HaltReportTest extends StandInTest {
         server.respondWith("new_fast_halt_report", 500);
         MainActivity activity = openHaltReport();
 
-        Screens.await(() -> server.requestCount("new_fast_halt_report") == 1
+        Screens.await(() -> server.requestCount("new_fast_halt_report") == 6
                 && Screens.texts(activity).contains(activity.getString(R.string.no_data)));
         Screens.settle();
-        assertEquals(1, server.requestCount("new_fast_halt_report"));
+        assertEquals(6, server.requestCount("new_fast_halt_report"));
+        assertEquals(View.GONE, current(activity).getView().findViewById(R.id.loading).getVisibility());
     }
 }

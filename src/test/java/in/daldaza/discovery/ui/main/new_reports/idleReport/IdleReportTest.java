@@ -3,6 +3,8 @@ package in.daldaza.discovery.ui.main.new_reports.idleReport;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.daldaza.discovery.R;
@@ -54,6 +56,35 @@ public class IdleReportTest extends StandInTest {
         assertTrue(current(activity) instanceof IdelRepotFragment);
         assertEquals("KA03CD5678", rows(activity, R.id.recycler_view, 3).get(2).get(0));
         assertEquals("2026-12-10", server.lastRequest("idleReport").get("date").getAsString());
+
+        // pulled down, it loads the same day again
+        pullToRefresh(activity.findViewById(R.id.swipeRefreshLayout));
+        assertEquals("KA03CD5678", rows(activity, R.id.recycler_view, 3).get(2).get(0));
+        assertEquals("2026-12-10", server.lastRequest("idleReport").get("date").getAsString());
+    }
+
+    @Test
+    public void idlingPlacesGoOnToTheNextPageAfterAFailedTry() throws Exception {
+        // twelve places, two pages of ten
+        server.change(data -> addCopies(day(data, "103", "2026-12-10").getAsJsonObject("idle").getAsJsonArray("rows"),
+                10, "location"));
+        MainActivity activity = openIdleReport();
+        rows(activity, R.id.recycler_view, 3);
+        tap(((RecyclerView) activity.findViewById(R.id.recycler_view)).findViewHolderForAdapterPosition(2).itemView);
+        nextPageAfterAFailedTry(activity.findViewById(R.id.dailyExpenseListView), 10, "idleReportVehicle");
+
+        assertTrue(rows(activity, R.id.dailyExpenseListView, 12).get(11).contains("location 10"));
+        assertEquals("2", server.lastRequest("idleReportVehicle").get("page").getAsString());
+    }
+
+    @Test
+    public void aServerErrorOnTheReportStillAsksEachVehicleAndEndsLoading() throws Exception {
+        server.respondWith("idleReport", 500);
+        MainActivity activity = openReport(R.id.idle);
+
+        Screens.await(() -> server.requestCount("idleReport") == 6);
+        Screens.answered();
+        assertEquals(View.GONE, current(activity).getView().findViewById(R.id.loading).getVisibility());
     }
 
     @Test

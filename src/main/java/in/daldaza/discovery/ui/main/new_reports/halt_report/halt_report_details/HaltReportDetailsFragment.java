@@ -276,14 +276,14 @@ public class HaltReportDetailsFragment extends BaseFragment implements HaltRepor
             String Time24Hours = Time;
             SimpleDateFormat ActualTime = new SimpleDateFormat("HH:mm:ss");
 
-            SimpleDateFormat SDF_Hours = new SimpleDateFormat("HH");
             SimpleDateFormat SDF_Seconds = new SimpleDateFormat("mm");
 
             String ActHours = "";
             String ActSeconds = "";
             try {
                 Date date = ActualTime.parse(Time24Hours);
-                ActHours = SDF_Hours.format(date);
+                // a duration of 24 hours or more keeps its hours; the format's hour of day would wrap past midnight
+                ActHours = Time24Hours.split(":")[0];
                 ActSeconds = SDF_Seconds.format(date);
             } catch (ParseException e) {
                 e.printStackTrace();

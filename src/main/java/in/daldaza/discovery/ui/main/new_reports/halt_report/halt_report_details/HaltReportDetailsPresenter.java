@@ -102,7 +102,6 @@ Context context;
             String Time24Hours = Time;
             SimpleDateFormat ActualTime = new SimpleDateFormat("HH:mm:ss");
 
-            SimpleDateFormat SDF_Hours = new SimpleDateFormat("HH");
             SimpleDateFormat SDF_Seconds = new SimpleDateFormat("mm");
 
             String ActHours = "";
@@ -110,7 +109,8 @@ Context context;
             try {
                 Date date = ActualTime.parse(Time24Hours);
 
-                ActHours = SDF_Hours.format(date);
+                // a duration of 24 hours or more keeps its hours; the format's hour of day would wrap past midnight
+                ActHours = Time24Hours.split(":")[0];
                 ActSeconds = SDF_Seconds.format(date);
 
             } catch (ParseException e) {
@@ -191,7 +191,7 @@ Context context;
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                 view.showError(R.string.some_error);
-
+                isLoading = false;
             }
         });
     }

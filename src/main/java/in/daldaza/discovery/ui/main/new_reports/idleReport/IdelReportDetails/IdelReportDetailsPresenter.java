@@ -71,6 +71,9 @@ public class IdelReportDetailsPresenter implements IdelReportDetailsContract.Pre
     }
 
     private String getDateTime(String date) {
+        if (date == null) {
+            return "";
+        }
         SimpleDateFormat dt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String requiredDate = date;
         SimpleDateFormat dt1 = new SimpleDateFormat("dd MMMM yyyy, HH:mm:ss");
@@ -169,6 +172,7 @@ public class IdelReportDetailsPresenter implements IdelReportDetailsContract.Pre
                 view.hideRefreshView();
                 view.hideLoadingIndicator();
                 view.showError(R.string.no_data);
+                isLoading = false;
             }
         });
 
