@@ -15,6 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import in.daldaza.discovery.stub.FleetServer;
@@ -55,9 +56,8 @@ public abstract class StandInTest {
         server.reset();
     }
 
-    /** Adds n copies of one record of a list of the data, each changed by edit (given its number, 1 to n). */
-    protected static void addCopies(JsonObject fleet, String list, int index, int n, BiConsumer<JsonObject, Integer> edit) {
-        JsonArray records = fleet.getAsJsonArray(list);
+    /** Adds n copies of one record of a list, each changed by edit (given its number, 1 to n). */
+    protected static void addCopies(JsonArray records, int index, int n, BiConsumer<JsonObject, Integer> edit) {
         for (int i = 1; i <= n; i++) {
             JsonObject copy = records.get(index).getAsJsonObject().deepCopy();
             edit.accept(copy, i);
@@ -172,16 +172,17 @@ public abstract class StandInTest {
             while (picked.size() < total) {
                 picked.add(picked.get(1).deepCopy());
             }
-            for (int i = 1; i <= n; i++) {
-                JsonObject vehicle = data.getAsJsonArray("vehicles").get(0).getAsJsonObject().deepCopy();
-                vehicle.addProperty("id", 300 + i);
-                vehicle.addProperty("vehNo", String.format("KA99ZZ%04d", i));
-                data.getAsJsonArray("vehicles").add(vehicle);
-                JsonObject day = days.get(0).getAsJsonObject().deepCopy();
-                day.addProperty("vehicleId", 300 + i);
-                days.add(day);
-            }
+            moreVehicles(data, n);
         });
+    }
+
+    /** Adds n vehicles to user 1001 in the stand-in's data, each a copy of vehicle 101 and its day 2026-12-10. */
+    protected static void moreVehicles(JsonObject data, int n) {
+        addCopies(data.getAsJsonArray("vehicles"), 0, n, (vehicle, i) -> {
+            vehicle.addProperty("id", 300 + i);
+            vehicle.addProperty("vehNo", String.format("KA99ZZ%04d", i));
+        });
+        addCopies(data.getAsJsonArray("days"), 0, n, (day, i) -> day.addProperty("vehicleId", 300 + i));
     }
 
     /** Waits until the snack bar added last shows this text. */
@@ -213,5 +214,27 @@ public abstract class StandInTest {
         ((SupportMapFragment) screen.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(m -> map[0] = m);
         Screens.await(() -> map[0] != null);
         return map[0];
+    }
+
+    /** Pulls a list down to refresh it, as the user does, and waits for what the refresh asks. */
+    protected static void pullToRefresh(SwipeRefreshLayout swipe) throws Exception {
+        refreshListener(swipe).onRefresh();
+        Screens.answered();
+    }
+
+    /** In the stand-in's data (see FleetServer.change), one vehicle's record of a day. */
+    protected static JsonObject day(JsonObject data, String vehicleId, String date) {
+        for (JsonElement e : data.getAsJsonArray("days")) {
+            JsonObject d = e.getAsJsonObject();
+            if (vehicleId.equals(d.get("vehicleId").getAsString()) && date.equals(d.get("date").getAsString())) {
+                return d;
+            }
+        }
+        throw new AssertionError("no day " + date + " of vehicle " + vehicleId);
+    }
+
+    /** Adds n copies of a list's last row, each with this field set to "field 1", "field 2" and so on. */
+    protected static void addCopies(JsonArray rows, int n, String field) {
+        addCopies(rows, rows.size() - 1, n, (copy, i) -> copy.addProperty(field, field + " " + i));
     }
 }

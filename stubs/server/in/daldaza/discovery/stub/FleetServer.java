@@ -668,6 +668,17 @@ public final class FleetServer {
     }
 
     private JsonObject fleetReport(JsonObject q) {
+        if (p(q, "vehicleId").isEmpty()) {
+            // no vehicle named (the trip screen's job report): the row of each of the user's vehicles
+            JsonArray rows = new JsonArray();
+            for (JsonObject v : vehiclesOf(userId(q))) {
+                JsonObject one = q.deepCopy();
+                one.addProperty("vehicleId", str(v, "id"));
+                one.remove("page");
+                rows.addAll(arr(fleetReport(one), "data"));
+            }
+            return page(rows, q);
+        }
         JsonObject f = obj(dayOf(q), "fleet");
         if (f == null) {
             return noData();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+
 import in.daldaza.discovery.R;
 import in.daldaza.discovery.Screens;
 import in.daldaza.discovery.StandInTest;
@@ -38,6 +39,21 @@ public class DrivingBehaviorTest extends StandInTest {
         assertTrue(rows.get(4).containsAll(Arrays.asList("KA04JK7788", "3 Events", "1 Times", "2 Times")));
         assertEquals("1001", server.lastRequest("drivngBehaviorReport").get("uderid").getAsString());
         assertEquals("2026-12-10", server.lastRequest("drivngBehaviorReport").get("date").getAsString());
+    }
+
+    @Test
+    public void scrollingToTheEndAddsTheNextPageAlsoAfterAFailedTry() throws Exception {
+        // ten more vehicles driven that day: fifteen rows, two pages of ten
+        server.change(data -> moreVehicles(data, 10));
+        MainActivity activity = openDrivingBehavior();
+        activity.findViewById(R.id.calender).performClick();
+        Screens.pickDate(2026, 12, 10);
+        RecyclerView list = activity.findViewById(R.id.dashboardListView);
+        nextPageFailsThenComesOnce(activity, list, "drivngBehaviorReport", null, 15);
+
+        List<List<String>> rows = Screens.rows(list);
+        assertEquals("KA01AB1234", rows.get(0).get(0));
+        assertEquals("KA99ZZ0010", rows.get(14).get(0));
     }
 
     @Test
