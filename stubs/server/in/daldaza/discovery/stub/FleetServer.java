@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 public final class FleetServer {
 
@@ -140,7 +141,7 @@ public final class FleetServer {
     }
 
     /** Lets a test change the data held now (e.g. more rows than one page); reset() goes back to the data file. */
-    public synchronized void change(java.util.function.Consumer<JsonObject> edit) {
+    public synchronized void change(Consumer<JsonObject> edit) {
         edit.accept(data);
     }
 
