@@ -121,9 +121,9 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
     }
 
     private void initUi() {
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView) getActivity().findViewById(R.id.toolbarhead);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
         toolbarTextView.setText(vehicleNo);
         SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager()
                 .findFragmentById(R.id.map);

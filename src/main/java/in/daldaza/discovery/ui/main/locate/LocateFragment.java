@@ -234,7 +234,7 @@ public class LocateFragment extends BaseFragment implements LocateContract.View,
             format.setMaximumFractionDigits(0);
             speed = locateDatas.getSpeed();
             Double d = Double.parseDouble(speed);
-            String s = format.format(d).toString();
+            String s = format.format(d);
             speedTv.setText(s + getString(R.string.kmph));
 
         }
@@ -342,45 +342,45 @@ public class LocateFragment extends BaseFragment implements LocateContract.View,
         if (presenter.getIcon().equals("5")) {
             if (isRunning) {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_bike_new))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
 
             } else {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_bike_new))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
 
             }
         } else if (presenter.getIcon().equals("1")) {
             if (isRunning) {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_trans))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             } else {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_car_trans))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             }
         } else if (presenter.getIcon().equals("4")) {
             if (isRunning) {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_bus_disc))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             } else {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_bus_small))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             }
 
         } else if (presenter.getIcon().equals("3")) {
             if (isRunning) {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_truck_small_disc))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             } else {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_truck_small_disc))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             }
         } else if (presenter.getIcon().equals("2")) {
             if (isRunning) {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_truck_small_disc))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             } else {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_truck_small_disc))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             }
 
         } else {
@@ -388,10 +388,10 @@ public class LocateFragment extends BaseFragment implements LocateContract.View,
 
             if (isRunning) {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_trans_ending_small_disc))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             } else {
                 marker = mMap.addMarker(new MarkerOptions().icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_trans_ending_small_disc))
-                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation((float) bearing).flat(true));
+                        .position(latLngList.get(0)).anchor(0.5f, 0.5f).rotation(bearing).flat(true));
             }
 
         }

@@ -228,9 +228,9 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
     }
 
     private void initUi() {
-        toolbar = ((Toolbar) getActivity().findViewById(R.id.toolbar));
-        reportlinearLayout = ((LinearLayout) getActivity().findViewById(R.id.reportlayout));
-        toolbarTextView = (TextView)getActivity().findViewById(R.id.toolbarhead);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
         toolbarTextView.setText(vehicleNo);
 
         SupportMapFragment supportMapFragment = (SupportMapFragment) getChildFragmentManager()
@@ -418,8 +418,8 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
 
             LatLng ll_pos1 = new LatLng(Double.valueOf(searchResultsBeanArrayList.get(0).getLatitude()),
                     Double.valueOf(searchResultsBeanArrayList.get(0).getLongitude()));
-            LatLng ll_pos2_t = new LatLng(Double.valueOf(searchResultsBeanArrayList.get(Integer.valueOf((searchResultsBeanArrayList.size() - 1) / 2)).getLatitude())
-                    , Double.valueOf(searchResultsBeanArrayList.get(Integer.valueOf((searchResultsBeanArrayList.size() - 1) / 2)).getLongitude()));
+            LatLng ll_pos2_t = new LatLng(Double.valueOf(searchResultsBeanArrayList.get((searchResultsBeanArrayList.size() - 1) / 2).getLatitude())
+                    , Double.valueOf(searchResultsBeanArrayList.get((searchResultsBeanArrayList.size() - 1) / 2).getLongitude()));
             LatLng ll_pos2 = new LatLng(Double.valueOf(searchResultsBeanArrayList.get(searchResultsBeanArrayList.size() - 1).getLatitude())
                     , Double.valueOf(searchResultsBeanArrayList.get(searchResultsBeanArrayList.size() - 1).getLongitude()));
 

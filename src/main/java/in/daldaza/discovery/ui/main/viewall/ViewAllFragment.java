@@ -210,7 +210,7 @@ public class ViewAllFragment extends BaseFragment implements ViewAllContract.Vie
       LatLngBounds.Builder builder = new LatLngBounds.Builder();
       builder.include(allmarkers[0].getPosition());
       builder.include(allmarkers[size - 1].getPosition());
-      builder.include(allmarkers[(Integer.valueOf(size / 2))].getPosition());
+      builder.include(allmarkers[size / 2].getPosition());
       LatLngBounds bounds = builder.build();
       int width = 200;
       int height = 200;
@@ -232,8 +232,8 @@ public class ViewAllFragment extends BaseFragment implements ViewAllContract.Vie
                 Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
 
                 try {
-                  double latitude = Double.valueOf(Double.valueOf(viewAllVehicles.get(i).getLatitude()));
-                  double longitude = Double.valueOf(Double.valueOf(viewAllVehicles.get(i).getLongitude()));
+                  double latitude = Double.valueOf(viewAllVehicles.get(i).getLatitude());
+                  double longitude = Double.valueOf(viewAllVehicles.get(i).getLongitude());
                   List<Address> addresses = geocoder.getFromLocation(latitude, longitude, 1);
                   if (addresses != null && addresses.size() > 0) {
 
@@ -250,7 +250,7 @@ public class ViewAllFragment extends BaseFragment implements ViewAllContract.Vie
                 speedFormat.setMaximumFractionDigits(0);
                 Double d = Double.parseDouble(viewAllVehicles.get(i).getSpeed());
                 mMap.setInfoWindowAdapter(new MarkerInfoWindowAdapter(viewAllVehicles.get(i).getVehicleNumber(), viewAllVehicles.get(i).getIgnition(),
-                    speedFormat.format(d).toString() + " " + "Km/h", viewAllVehicles.get(i).getTime(), location, getContext()));
+                    speedFormat.format(d) + " " + "Km/h", viewAllVehicles.get(i).getTime(), location, getContext()));
               }
             }
             marker.showInfoWindow();

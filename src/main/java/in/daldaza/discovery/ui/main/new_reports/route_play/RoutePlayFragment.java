@@ -61,7 +61,6 @@ import in.daldaza.discovery.R;
 import in.daldaza.discovery.app.AppConstants;
 import in.daldaza.discovery.data.DataRepository;
 import in.daldaza.discovery.data.local.DbManager;
-import in.daldaza.discovery.data.model.getvehicle.GetVehicleData;
 import in.daldaza.discovery.data.model.getvehicle.GetVehicleModel;
 import in.daldaza.discovery.data.model.route.Halt;
 import in.daldaza.discovery.data.model.route.Latlong;
@@ -278,7 +277,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
 
     public Drawable getThumb(String progress) {
         View thumbView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_seekbar_thumb, null, false);
-        TextView tvProgress = (TextView) thumbView.findViewById(R.id.tvProgress);
+        TextView tvProgress = thumbView.findViewById(R.id.tvProgress);
         tvProgress.setText("" + progress);
 
         thumbView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -758,7 +757,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
             }
 
             LatLng startpos = new LatLng(Double.valueOf(totallatlngList.get(0).getLatitude()), Double.valueOf(totallatlngList.get(0).getLongitude()));
-            LatLng middlepos = new LatLng(Double.valueOf(totallatlngList.get(Integer.valueOf((totallatlngList.size() - 1) / 2)).getLatitude()), Double.valueOf(totallatlngList.get(Integer.valueOf((totallatlngList.size() - 1) / 2)).getLongitude()));
+            LatLng middlepos = new LatLng(Double.valueOf(totallatlngList.get((totallatlngList.size() - 1) / 2).getLatitude()), Double.valueOf(totallatlngList.get((totallatlngList.size() - 1) / 2).getLongitude()));
             LatLng endpos = new LatLng(Double.valueOf(totallatlngList.get(totallatlngList.size() - 1).getLatitude()), Double.valueOf(totallatlngList.get(totallatlngList.size() -1).getLongitude()));
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -797,12 +796,12 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                 .position(new LatLng(Double.valueOf(endlat), Double.valueOf(endlon))));
 
 
-        final List jarray_halts = routeDatas.getHalts();
+        final List<Halt> jarray_halts = routeDatas.getHalts();
 
         if (jarray_halts.size() > 0) {
             haltmarker = new Marker[jarray_halts.size()];
             for (int j = 0; j < jarray_halts.size(); j++) {
-                Halt haltPoints = (Halt) jarray_halts.get(j);
+                Halt haltPoints = jarray_halts.get(j);
                 String hltlat = haltPoints.getHaltLatitude();
                 String hltlon = haltPoints.getHaltlongitude();
                 String hltstime = haltPoints.getHaltStart();
@@ -830,7 +829,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                 for (int i = 0; i < jarray_halts.size(); i++) {
                     if (marker.equals(haltmarker[i])) {
                         String inf = "VehicleDetailsHalt" + (i + 1);
-                        mMap.setInfoWindowAdapter(new MarkerInfoSEWindowAdapter(inf, "Start time : ", ((Halt) jarray_halts.get(i)).getHaltStart(), "End time :", ((Halt) jarray_halts.get(i)).getHet(), getActivity()));
+                        mMap.setInfoWindowAdapter(new MarkerInfoSEWindowAdapter(inf, "Start time : ", jarray_halts.get(i).getHaltStart(), "End time :", jarray_halts.get(i).getHet(), getActivity()));
 
                     }
                 }
@@ -857,11 +856,11 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
 
 
             for (int i = 0; i < count; i++) {
-                vehicleList.add(((GetVehicleData) vModel.getData().get(i)).getVehicleNumber());
-                AppLogger.d("value   " + ((GetVehicleData) vModel.getData().get(i)).getId() + "    " + vehicleId);
-                if (String.valueOf(((GetVehicleData) vModel.getData().get(i)).getId()).equals(vehicleId)) {
+                vehicleList.add(vModel.getData().get(i).getVehicleNumber());
+                AppLogger.d("value   " + vModel.getData().get(i).getId() + "    " + vehicleId);
+                if (String.valueOf(vModel.getData().get(i).getId()).equals(vehicleId)) {
                     index = i;
-                    AppLogger.d("success   " + ((GetVehicleData) vModel.getData().get(i)).getId() + "    " + this.vehicleId);
+                    AppLogger.d("success   " + vModel.getData().get(i).getId() + "    " + this.vehicleId);
                     AppLogger.d("index :" + index);
                     if (mMap != null)
                         mMap.clear();
@@ -882,8 +881,8 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
 
                 if (vehiclemodel != null) {
 
-                    vehicleId = String.valueOf(((GetVehicleData) vModel.getData().get(i)).getId());
-                    vehicleNo = ((GetVehicleData) vModel.getData().get(i)).getVehicleNumber();
+                    vehicleId = String.valueOf(vModel.getData().get(i).getId());
+                    vehicleNo = vModel.getData().get(i).getVehicleNumber();
                     presenter.getVehicleIcon(vehicleId);
                     presenter.routeApi(vehicleId, getServerDate(calendar.getTime()));
 

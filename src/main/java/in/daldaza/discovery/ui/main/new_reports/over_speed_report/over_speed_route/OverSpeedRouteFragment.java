@@ -187,7 +187,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         View customView = inflater.inflate(R.layout.layout_seekbar_thumb, null, false);
 
 
-        TextView tvProgress = (TextView) customView.findViewById(R.id.tvProgress);
+        TextView tvProgress = customView.findViewById(R.id.tvProgress);
 
         tvProgress.setText("" + progress);
 
@@ -400,7 +400,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
             }
 
             LatLng p = new LatLng(Double.valueOf(latLngList.get(0).getLatitude()), Double.valueOf(latLngList.get(0).getLongitude())); //Get first point from the list
-            LatLng l2 = new LatLng(Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLatitude()), Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLongitude()));  //Get middle point from the list
+            LatLng l2 = new LatLng(Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLatitude()), Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLongitude()));  //Get middle point from the list
 
             LatLng l3 = new LatLng(Double.valueOf(latLngList.get(latLngList.size() - 1).getLatitude()), Double.valueOf(latLngList.get(latLngList.size() - 1).getLongitude())); //Get last point from the list to set zoom level to that extent
 
