@@ -49,8 +49,8 @@ import java.util.Locale;
 public class ViewAllFragment extends BaseFragment implements ViewAllContract.View, OnMapReadyCallback {
   private TextView toolbarTextView;
   Unbinder unbinder;
-  private static final java.lang.String ARG_PARAM1 = "param1";
-  private static final java.lang.String ARG_PARAM2 = "param2";
+  private static final String ARG_PARAM1 = "param1";
+  private static final String ARG_PARAM2 = "param2";
   ImageView logout, toolbardate;
   private String vehicleNo;
   private String vehicleId;

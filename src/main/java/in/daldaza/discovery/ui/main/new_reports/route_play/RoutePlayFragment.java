@@ -202,7 +202,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(in.daldaza.discovery.R.layout.fragment_route_play, container, false);
+        View view = inflater.inflate(R.layout.fragment_route_play, container, false);
         initUi();
         unbinder = ButterKnife.bind(this, view);
         openHelper = new SQLiteDBHelper(getContext());
@@ -922,7 +922,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
     }
 
     private void showPickerDialog(String dateType) {
-        DatePickerFragment historyPicker = in.daldaza.discovery.utils.DatePickerFragment.newDatePickerInstance(AppConstants.TAG_HISTORY, dateType, "", true);
+        DatePickerFragment historyPicker = DatePickerFragment.newDatePickerInstance(AppConstants.TAG_HISTORY, dateType, "", true);
         historyPicker.setListener(this);
         historyPicker.show(getChildFragmentManager(), "datePicker");
     }
