@@ -324,8 +324,7 @@ public class LocateFragment extends BaseFragment implements LocateContract.View,
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
             if (addresses != null && addresses.size() > 0) {
 
-                Address obj = addresses.get(0);
-                add = obj.getAddressLine(0);
+                add = addresses.get(0).getAddressLine(0);
             } else {
                 add = "no address found";
             }

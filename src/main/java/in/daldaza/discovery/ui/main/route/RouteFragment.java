@@ -360,8 +360,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
         try {
             List<Address> addresses = geocoder.getFromLocation(Double.valueOf(startLatitude), Double.valueOf(startLongitude), 1);
             if (addresses != null && addresses.size() > 0) {
-                String address = addresses.get(0).getAddressLine(0);
-                this.startloc = address;
+                this.startloc = addresses.get(0).getAddressLine(0);
             } else {
                 this.startloc = "";
             }
@@ -372,8 +371,7 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
         try {
             List<Address> addresses1 = geocoder.getFromLocation(Double.valueOf(endLatitude), Double.valueOf(endLongitude), 1);
             if (addresses1 != null && addresses1.size() > 0) {
-                String address = addresses1.get(0).getAddressLine(0);
-                this.endloc = address;
+                this.endloc = addresses1.get(0).getAddressLine(0);
             } else {
                 this.endloc = "";
             }

@@ -271,8 +271,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
         }
 
         formatterHr=formatterHr.substring(0,2);
-        String time=formatterHr+":"+formatterMin;
-        return time;
+        return formatterHr+":"+formatterMin;
     }
 
     public Drawable getThumb(String progress) {
