@@ -84,7 +84,6 @@ public class LocatePresenter extends BasePresenterImpl implements LocateContract
     request = ServiceGenerator.createService(ApiService.class).locateVehicle(body)
         .subscribeOn(Schedulers.newThread())
         .observeOn(AndroidSchedulers.mainThread())
-        .map(model -> (model))
         .subscribe(this::handleResults, this::onError);
   }
 
