@@ -246,26 +246,26 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
         popup.show();
     }
 
-    private String progressTime(int t) {
+    private String progressTime(int progress) {
 
 
-        double minutes = t / 60.0;
+        double hours = progress / 60.0;
 
         NumberFormat formatter = DecimalFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
         String formatterMin;
-        String formatterHr = minutes < 10 ? "0" + String.valueOf(minutes) : String.valueOf(minutes);
+        String formatterHr = hours < 10 ? "0" + String.valueOf(hours) : String.valueOf(hours);
 
         // the fractional part of the value is turned into the two-digit part after the colon
-        String str = String.valueOf(minutes);
-        str = str.substring(str.lastIndexOf("."));
-        double dNum = Double.parseDouble(str + "0");
-        double sec = 0;
-        if (dNum > 0) {
-            sec = dNum * 60;
+        String fractionText = String.valueOf(hours);
+        fractionText = fractionText.substring(fractionText.lastIndexOf("."));
+        double fraction = Double.parseDouble(fractionText + "0");
+        double minutes = 0;
+        if (fraction > 0) {
+            minutes = fraction * 60;
 
             formatter.setMaximumFractionDigits(0);
-            formatterMin = sec < 9.5 ? "0" + formatter.format(sec) : formatter.format(sec);
+            formatterMin = minutes < 9.5 ? "0" + formatter.format(minutes) : formatter.format(minutes);
         } else {
             formatterMin = "00";
         }

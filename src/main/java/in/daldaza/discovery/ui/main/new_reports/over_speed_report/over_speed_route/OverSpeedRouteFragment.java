@@ -164,22 +164,22 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
     }
 
     private String progressTime(int progress) {
-        double d = progress / 60.0;
+        double hours = progress / 60.0;
         NumberFormat format = DecimalFormat.getInstance();
         format.setMaximumFractionDigits(0);
-        String min = d < 10 ? ("0" + d) : ("" + d).trim();
-        String decimalvalue = ("" + d).trim();
-        int lsa = decimalvalue.lastIndexOf(".");
-        String temp = "";
-        temp = decimalvalue.substring(lsa);
-        double d2 = Double.parseDouble(temp + 0);
-        String sec = "00";
-        if (d2 > 0) {
-            double sec1 = 60 * d2;
+        String hourText = hours < 10 ? ("0" + hours) : ("" + hours).trim();
+        String decimalvalue = ("" + hours).trim();
+        int dotIndex = decimalvalue.lastIndexOf(".");
+        String fractionText = "";
+        fractionText = decimalvalue.substring(dotIndex);
+        double fraction = Double.parseDouble(fractionText + 0);
+        String minuteText = "00";
+        if (fraction > 0) {
+            double minutes = 60 * fraction;
             format.setMaximumFractionDigits(0);
-            sec = sec1 < 9.5 ? ("0" + format.format(sec1)) : ("" + format.format(sec1)).trim();
+            minuteText = minutes < 9.5 ? ("0" + format.format(minutes)) : ("" + format.format(minutes)).trim();
         }
-        return (min.substring(0, 2) + ":" + sec);
+        return (hourText.substring(0, 2) + ":" + minuteText);
     }
 
     public Drawable getThumb(String progress) {
