@@ -211,8 +211,8 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         toolbarTextView.setVisibility(View.VISIBLE);
         toolbarTextView.setText("Over Speed Map");
         toolbardate.setVisibility(View.GONE);
-        SupportMapFragment mMap1 = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        mMap1.getMapAsync(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
 
     }
 
@@ -226,11 +226,11 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         String temp = "";
         SimpleDateFormat simpleDateFormat =
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        SimpleDateFormat simpleDateFormat1 =
+        SimpleDateFormat timeFormat =
                 new SimpleDateFormat("HH:mm");
 
         try {
-            temp = simpleDateFormat1.format(simpleDateFormat.parse(date));
+            temp = timeFormat.format(simpleDateFormat.parse(date));
             Log.e("Time", temp);
         } catch (ParseException e) {
             // An unparseable time yields an empty string
@@ -317,7 +317,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
     private String endloc = "";
 
     @Override
-    public void setRouteData(RouteData routeData, String s) {
+    public void setRouteData(RouteData routeData, String daydate) {
         this.routeDatas = routeData;
         if (mMap == null) {
             locationDataList = null; // the points of this route come after it
@@ -387,24 +387,24 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
                     latlongs.setTime(convertdate(latLngList.get(i).getTime()));
                     totallatLngList.add(latlongs);
                 }
-                LatLng toLatLng = new LatLng(Double.valueOf(latLngE.getLatitude()), Double.valueOf(latLngE.getLongitude()));
-                LatLng fromLatLng = new LatLng(Double.valueOf(latLngList.get(i + 1).getLatitude()), Double.valueOf(latLngList.get(i + 1).getLongitude()));
+                LatLng fromLatLng = new LatLng(Double.valueOf(latLngE.getLatitude()), Double.valueOf(latLngE.getLongitude()));
+                LatLng toLatLng = new LatLng(Double.valueOf(latLngList.get(i + 1).getLatitude()), Double.valueOf(latLngList.get(i + 1).getLongitude()));
 
-                polyline = mMap.addPolyline(new PolylineOptions().add(new LatLng(toLatLng.latitude, toLatLng.longitude), new LatLng(fromLatLng.latitude, fromLatLng.longitude))
+                polyline = mMap.addPolyline(new PolylineOptions().add(new LatLng(fromLatLng.latitude, fromLatLng.longitude), new LatLng(toLatLng.latitude, toLatLng.longitude))
                         .color(getResources().getColor(R.color.colorPrimary))
                         .width(10)
                         .geodesic(true));
             }
 
-            LatLng p = new LatLng(Double.valueOf(latLngList.get(0).getLatitude()), Double.valueOf(latLngList.get(0).getLongitude())); //Get first point from the list
-            LatLng l2 = new LatLng(Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLatitude()), Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLongitude()));  //Get middle point from the list
+            LatLng startPos = new LatLng(Double.valueOf(latLngList.get(0).getLatitude()), Double.valueOf(latLngList.get(0).getLongitude())); //Get first point from the list
+            LatLng middlePos = new LatLng(Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLatitude()), Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLongitude()));  //Get middle point from the list
 
-            LatLng l3 = new LatLng(Double.valueOf(latLngList.get(latLngList.size() - 1).getLatitude()), Double.valueOf(latLngList.get(latLngList.size() - 1).getLongitude())); //Get last point from the list to set zoom level to that extent
+            LatLng endPos = new LatLng(Double.valueOf(latLngList.get(latLngList.size() - 1).getLatitude()), Double.valueOf(latLngList.get(latLngList.size() - 1).getLongitude())); //Get last point from the list to set zoom level to that extent
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            builder.include(p);
-            builder.include(l2);
-            builder.include(l3); //Give map the three points and will move camera to include all on the screen
+            builder.include(startPos);
+            builder.include(middlePos);
+            builder.include(endPos); //Give map the three points and will move camera to include all on the screen
 
             final LatLngBounds bounds = builder.build();
 
@@ -492,18 +492,18 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
     private GetVehicleModel vehiclemodel;
 
     @Override
-    public void setSpinnerdata(GetVehicleModel body) {
+    public void setSpinnerdata(GetVehicleModel vehicleModel) {
         AppLogger.d("index :" + index);
-        this.vehiclemodel = body;
+        this.vehiclemodel = vehicleModel;
 
-        List<String> sortedList = new ArrayList<>();
-        if (body.getData() != null && body.getData().size() > 0) {
-            for (int i = 0, size = body.getData().size(); i < size; i++) {
-                sortedList.add(body.getData().get(i).getVehicleNumber());
-                AppLogger.d("value   " + body.getData().get(i).getId() + "    " + vehicleId);
-                if (String.valueOf(body.getData().get(i).getId()).equals(vehicleId)) {
+        List<String> vehicleList = new ArrayList<>();
+        if (vehicleModel.getData() != null && vehicleModel.getData().size() > 0) {
+            for (int i = 0, size = vehicleModel.getData().size(); i < size; i++) {
+                vehicleList.add(vehicleModel.getData().get(i).getVehicleNumber());
+                AppLogger.d("value   " + vehicleModel.getData().get(i).getId() + "    " + vehicleId);
+                if (String.valueOf(vehicleModel.getData().get(i).getId()).equals(vehicleId)) {
                     index = i;
-                    AppLogger.d("success   " + body.getData().get(i).getId() + "    " + vehicleId);
+                    AppLogger.d("success   " + vehicleModel.getData().get(i).getId() + "    " + vehicleId);
                     AppLogger.d("index :" + index);
                 }
             }
@@ -512,7 +512,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         presenter.routeApi(vehicleId, this.date);
 
 
-        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, sortedList);
+        ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(), android.R.layout.simple_spinner_item, vehicleList);
 
         selectVehicleSpinner.setAdapter(dataAdapter);
         selectVehicleSpinner.setSelectedIndex(index);
@@ -523,7 +523,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 index = position;
                 if (vehiclemodel != null) {
-                    vehicleId = String.valueOf(body.getData().get(position).getId());
+                    vehicleId = String.valueOf(vehicleModel.getData().get(position).getId());
                     presenter.routeApi(vehicleId, date);
                 }
 
