@@ -97,7 +97,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
     String previousTime = "";
     boolean isPlaying = false;
     boolean isFirstTime = true;
-    int FIVE_SECONDS = 200;
+    int playDelay = 200;
     boolean isRootShowing = false;
     Latlong psrc = null;
     Latlong pdest = null;
@@ -210,12 +210,12 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
         return view;
     }
 
-    public void InsertData(String ltd, String log, String time, String speed) {
+    public void InsertData(String lat, String lng, String time, String speed) {
 
         ContentValues contentValues = new ContentValues();
 
-        contentValues.put("lat", ltd);
-        contentValues.put("lng", log);
+        contentValues.put("lat", lat);
+        contentValues.put("lng", lng);
         contentValues.put("time", time);
         contentValues.put("speed", speed);
         db.insert("ROOTDATA", null, contentValues);
@@ -230,13 +230,13 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
                     case R.id.low:
-                        FIVE_SECONDS = 1000;
+                        playDelay = 1000;
                         break;
                     case R.id.fast:
-                        FIVE_SECONDS = 100;
+                        playDelay = 100;
                         break;
                     case R.id.medium:
-                        FIVE_SECONDS = 500;
+                        playDelay = 500;
                         break;
                 }
                 return true;
@@ -312,7 +312,7 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                 if (isRootShowing) {
                     if (isPlaying) {
                         play.setImageResource(R.drawable.ic_trans_play);
-                        ha.removeCallbacksAndMessages(null);
+                        seekBarHandler.removeCallbacksAndMessages(null);
                         isPlaying = false;
                     } else {
                         play.setImageResource(R.drawable.ic_trans_pause);
@@ -322,8 +322,8 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                             seekBar.setProgress(progress);
                         }
 
-                        if(ha!=null){
-                            ha.removeCallbacksAndMessages(null);
+                        if(seekBarHandler!=null){
+                            seekBarHandler.removeCallbacksAndMessages(null);
                         }
                         if(handler!=null){
                             handler.removeCallbacksAndMessages(null);
@@ -332,8 +332,8 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
 
 
 
-                        ha = new Handler();
-                        ha.postDelayed(new Runnable() {
+                        seekBarHandler = new Handler();
+                        seekBarHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
 
@@ -341,13 +341,13 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                                 if (seekBar != null) {
                                     seekBar.setProgress(interval);
                                 } else {
-                                    ha.removeCallbacksAndMessages(null);
+                                    seekBarHandler.removeCallbacksAndMessages(null);
                                 }
-                                ha.postDelayed(this, FIVE_SECONDS);
+                                seekBarHandler.postDelayed(this, playDelay);
 
 
                             }
-                        }, FIVE_SECONDS);
+                        }, playDelay);
 
                         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -362,9 +362,9 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                                 seek.setProgress(progress);
                                 interval = progress;
 
-                                if(ha!=null){
+                                if(seekBarHandler!=null){
                                     if (progress >= 24 * 60) {
-                                        ha.removeCallbacksAndMessages(null);
+                                        seekBarHandler.removeCallbacksAndMessages(null);
                                         if(handler!=null){
                                             handler.removeCallbacksAndMessages(null);
                                         }
@@ -500,9 +500,9 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                                     tvLocation.setText("Speed : " + 0 + " km/h" + "\nTime : " + start.getText());
                                 }
                                 cursor.close();
-                                handler.postDelayed(this, FIVE_SECONDS);
+                                handler.postDelayed(this, playDelay);
                             }
-                        }, FIVE_SECONDS);
+                        }, playDelay);
 
                     }
 
@@ -513,13 +513,13 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
         });
     }
 
-    Handler ha;
+    Handler seekBarHandler;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if(ha!=null){
-            ha.removeCallbacksAndMessages(null);
+        if(seekBarHandler!=null){
+            seekBarHandler.removeCallbacksAndMessages(null);
         }
         if(handler!=null){
             handler.removeCallbacksAndMessages(null);
@@ -795,12 +795,12 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                 .position(new LatLng(Double.valueOf(endlat), Double.valueOf(endlon))));
 
 
-        final List<Halt> jarray_halts = routeDatas.getHalts();
+        final List<Halt> halts = routeDatas.getHalts();
 
-        if (jarray_halts.size() > 0) {
-            haltmarker = new Marker[jarray_halts.size()];
-            for (int j = 0; j < jarray_halts.size(); j++) {
-                Halt haltPoints = jarray_halts.get(j);
+        if (halts.size() > 0) {
+            haltmarker = new Marker[halts.size()];
+            for (int j = 0; j < halts.size(); j++) {
+                Halt haltPoints = halts.get(j);
                 String hltlat = haltPoints.getHaltLatitude();
                 String hltlon = haltPoints.getHaltlongitude();
                 String hltstime = haltPoints.getHaltStart();
@@ -825,10 +825,10 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
                     mMap.setInfoWindowAdapter(new MarkerInfoSEWindowAdapter("End location", "Time : ", eTime, "Location :", endloc, getActivity()));
                 }
 
-                for (int i = 0; i < jarray_halts.size(); i++) {
+                for (int i = 0; i < halts.size(); i++) {
                     if (marker.equals(haltmarker[i])) {
                         String inf = "VehicleDetailsHalt" + (i + 1);
-                        mMap.setInfoWindowAdapter(new MarkerInfoSEWindowAdapter(inf, "Start time : ", jarray_halts.get(i).getHaltStart(), "End time :", jarray_halts.get(i).getHet(), getActivity()));
+                        mMap.setInfoWindowAdapter(new MarkerInfoSEWindowAdapter(inf, "Start time : ", halts.get(i).getHaltStart(), "End time :", halts.get(i).getHet(), getActivity()));
 
                     }
                 }
@@ -875,13 +875,13 @@ public class RoutePlayFragment extends BaseFragment implements RoutePlayContract
          selectVehicleSpinner.setSelectedIndex(index);
         selectVehicleSpinner.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(MaterialSpinner view, int i, long l, Object item) {
-                index = i;
+            public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
+                index = position;
 
                 if (vehiclemodel != null) {
 
-                    vehicleId = String.valueOf(vModel.getData().get(i).getId());
-                    vehicleNo = vModel.getData().get(i).getVehicleNumber();
+                    vehicleId = String.valueOf(vModel.getData().get(position).getId());
+                    vehicleNo = vModel.getData().get(position).getVehicleNumber();
                     presenter.getVehicleIcon(vehicleId);
                     presenter.routeApi(vehicleId, getServerDate(calendar.getTime()));
 
