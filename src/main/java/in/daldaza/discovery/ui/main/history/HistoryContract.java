@@ -25,6 +25,6 @@ public class HistoryContract {
 
         void getvehicle();
 
-        void getVehicleIcon(String vehicleRegstNo, String fPath, File file);
+        void getVehicleIcon(String vehicleId, String fPath, File file);
     }
 }

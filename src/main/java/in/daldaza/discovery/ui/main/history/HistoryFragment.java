@@ -246,9 +246,9 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.Vie
 
     }
 
-    private void defaultCameraZoom(LatLng latLng, float tilt) {
+    private void defaultCameraZoom(LatLng latLng, float zoom) {
         mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
-                latLng, tilt));
+                latLng, zoom));
     }
 
     private void removeExistingMarkers() {

@@ -317,22 +317,22 @@ public class LocateFragment extends BaseFragment implements LocateContract.View,
     }
 
     private String getAddress(double lat, double lng) {
-        String add = "";
+        String address = "";
         Geocoder geocoder = new Geocoder(getActivity(), Locale.getDefault());
 
         try {
             List<Address> addresses = geocoder.getFromLocation(lat, lng, 1);
             if (addresses != null && addresses.size() > 0) {
 
-                add = addresses.get(0).getAddressLine(0);
+                address = addresses.get(0).getAddressLine(0);
             } else {
-                add = "no address found";
+                address = "no address found";
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
 
-        return add;
+        return address;
 
     }
 

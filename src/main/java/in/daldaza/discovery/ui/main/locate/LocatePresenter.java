@@ -140,10 +140,10 @@ public class LocatePresenter extends BasePresenterImpl implements LocateContract
     dataRepository.setVehicleIcon("0");
     view.showLoadingIndicator();
     LinkedHashMap<String, RequestBody> map = new LinkedHashMap<>();
-    RequestBody userbody = RequestBody.create(MediaType.parse("text/plain"), vehicleId);
-    RequestBody body = RequestBody.create(MediaType.parse("text/plain"), dataRepository.getUserId());
-    map.put("vehicleId", userbody);
-    map.put("userId", body);
+    RequestBody vehicleIdBody = RequestBody.create(MediaType.parse("text/plain"), vehicleId);
+    RequestBody userIdBody = RequestBody.create(MediaType.parse("text/plain"), dataRepository.getUserId());
+    map.put("vehicleId", vehicleIdBody);
+    map.put("userId", userIdBody);
     RequestPattern pattern = new RequestPattern.RequestBuilder()
             .setRequestBodyMap(map)
             .setPart(null)

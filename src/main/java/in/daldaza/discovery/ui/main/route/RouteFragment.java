@@ -253,15 +253,15 @@ public class RouteFragment extends BaseFragment implements RouteContract.View, O
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         SimpleDateFormat fmtOut = new SimpleDateFormat("HH:mm");
         Date date;
-        String className = "";
+        String time = "";
         try {
             date = fmt.parse(readDate);
-            className = fmtOut.format(date);
-            Log.e("Time",className);
+            time = fmtOut.format(date);
+            Log.e("Time",time);
 
         } catch (ParseException e) {
         }
-        return className;
+        return time;
     }
 
     private void handleBackPress(View rootView) {
