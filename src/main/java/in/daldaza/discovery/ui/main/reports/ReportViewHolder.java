@@ -27,25 +27,25 @@ public class ReportViewHolder extends RecyclerView.ViewHolder {
     }
 
     private void initJobUI(View itemView) {
-        vehicleNumer = (TTextViewSfUiText) itemView.findViewById(R.id.vehicleNumer);
-        idletime = (TTextViewSfUiText) itemView.findViewById(R.id.idletime);
-        acidletime = (TTextViewSfUiText) itemView.findViewById(R.id.acidletime);
-        jdistance = (TTextViewSfUiText) itemView.findViewById(R.id.distance);
-        ontime = (TTextViewSfUiText) itemView.findViewById(R.id.ontime);
-        stoppage = (TTextViewSfUiText) itemView.findViewById(R.id.stoppage);
-        stoppagetime = (TTextViewSfUiText) itemView.findViewById(R.id.stoppagetime);
-        index = (TextView) itemView.findViewById(R.id.index);
+        vehicleNumer = itemView.findViewById(R.id.vehicleNumer);
+        idletime = itemView.findViewById(R.id.idletime);
+        acidletime = itemView.findViewById(R.id.acidletime);
+        jdistance = itemView.findViewById(R.id.distance);
+        ontime = itemView.findViewById(R.id.ontime);
+        stoppage = itemView.findViewById(R.id.stoppage);
+        stoppagetime = itemView.findViewById(R.id.stoppagetime);
+        index = itemView.findViewById(R.id.index);
     }
 
     private void initReportUI(View itemView) {
-        engineontime = (TTextViewSfUiText) itemView.findViewById(R.id.engineontime);
-        distance = (TTextViewSfUiText) itemView.findViewById(R.id.distance);
-        speed = (TTextViewSfUiText) itemView.findViewById(R.id.speed);
-        startpoint = (TTextViewSfUiText) itemView.findViewById(R.id.startpoint);
-        starttime = (TTextViewSfUiText) itemView.findViewById(R.id.starttime);
-        endpoint = (TTextViewSfUiText) itemView.findViewById(R.id.endpoint);
-        endtime = (TTextViewSfUiText) itemView.findViewById(R.id.endtime);
-        index = (TextView) itemView.findViewById(R.id.index);
+        engineontime = itemView.findViewById(R.id.engineontime);
+        distance = itemView.findViewById(R.id.distance);
+        speed = itemView.findViewById(R.id.speed);
+        startpoint = itemView.findViewById(R.id.startpoint);
+        starttime = itemView.findViewById(R.id.starttime);
+        endpoint = itemView.findViewById(R.id.endpoint);
+        endtime = itemView.findViewById(R.id.endtime);
+        index = itemView.findViewById(R.id.index);
     }
 
 }

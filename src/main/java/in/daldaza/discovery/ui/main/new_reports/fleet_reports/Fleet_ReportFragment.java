@@ -30,7 +30,6 @@ import in.daldaza.discovery.R;
 import in.daldaza.discovery.app.AppConstants;
 import in.daldaza.discovery.data.DataRepository;
 import in.daldaza.discovery.data.local.DbManager;
-import in.daldaza.discovery.data.model.getvehicle.GetVehicleData;
 import in.daldaza.discovery.data.model.getvehicle.GetVehicleModel;
 import in.daldaza.discovery.data.pref.PreferenceManager;
 import in.daldaza.discovery.data.remote.ApiManger;
@@ -317,7 +316,7 @@ public class Fleet_ReportFragment extends BaseFragment implements Fleet_ReportCo
         if (getVehiclemodel.getData() != null) {
             if (getVehiclemodel.getData().size() > 0) {
                 for (int i = 0; i < getVehiclemodel.getData().size(); i++) {
-                    spinnerArray.add(i, ((GetVehicleData) getVehiclemodel.getData().get(i)).getVehicleNumber());
+                    spinnerArray.add(i, getVehiclemodel.getData().get(i).getVehicleNumber());
                 }
             }
         }
@@ -340,7 +339,7 @@ public class Fleet_ReportFragment extends BaseFragment implements Fleet_ReportCo
         if (vehiclemodel != null) {
             viewType = 1;
             setAdapter();
-            presenter.refreshData(String.valueOf(((GetVehicleData) vehiclemodel.getData().get(index)).getId()), date, viewType);
+            presenter.refreshData(String.valueOf(vehiclemodel.getData().get(index).getId()), date, viewType);
         }
 
     }

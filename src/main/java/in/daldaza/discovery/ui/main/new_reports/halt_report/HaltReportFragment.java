@@ -133,18 +133,18 @@ public class HaltReportFragment extends BaseFragment implements HaltReportContra
     }
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView) getActivity().findViewById(R.id.toolbarhead);
-        toolbardate = (ImageView) getActivity().findViewById(R.id.calender);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        toolbardate = getActivity().findViewById(R.id.calender);
         toolbardate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 datepicker("date");
             }
         });
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        spinnerNumber = (MaterialSpinner) getActivity().findViewById(R.id.spinnervehiclenumber);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        spinnerNumber = getActivity().findViewById(R.id.spinnervehiclenumber);
 
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
