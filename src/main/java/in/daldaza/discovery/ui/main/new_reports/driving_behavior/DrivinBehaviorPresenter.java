@@ -79,7 +79,6 @@ public class DrivinBehaviorPresenter implements DrivingBehaviorContract.Presente
         RequestPattern requestPattern = new RequestPattern.RequestBuilder()
                 .setRequestBody(requestBody)
                 .build();
-        DataRepository dataRepository=this.dataRepository;
         dataRepository.drivingBehavior(requestPattern, new ResponseCallback<DrivingBehaviorModel>(view){
             @Override
             public void onSuccess(RequestInfo requestInfo, DrivingBehaviorModel drivingBehaviorModel) {

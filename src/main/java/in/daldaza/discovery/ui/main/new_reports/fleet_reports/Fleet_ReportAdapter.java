@@ -27,8 +27,7 @@ public class Fleet_ReportAdapter extends RecyclerView.Adapter<Fleet_ReportViewHo
 
     @Override
     public Fleet_ReportViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = null;
-        view = view_type == VIEW_TYPE_ITEM ? inflater.inflate(R.layout.inflate_report, parent, false) : view_type == VIEW_TYPE_ITEMS ? inflater.inflate(R.layout.inflate_jobreport, parent, false) : inflater.inflate(R.layout.inflate_loading, parent, false);
+        View view = view_type == VIEW_TYPE_ITEM ? inflater.inflate(R.layout.inflate_report, parent, false) : view_type == VIEW_TYPE_ITEMS ? inflater.inflate(R.layout.inflate_jobreport, parent, false) : inflater.inflate(R.layout.inflate_loading, parent, false);
         return new Fleet_ReportViewHolder(view, view_type);
     }
 

@@ -29,8 +29,7 @@ public class HaltReportAdapter extends RecyclerView.Adapter<HaltReportViewHolder
         } else {
             view = inflater.inflate(R.layout.inflate_loading, parent, false);
         }
-        HaltReportViewHolder mViewHolder = new HaltReportViewHolder(view);
-        return mViewHolder;
+        return new HaltReportViewHolder(view);
     }
 
     @Override

@@ -78,8 +78,7 @@ Context context;
                 double distance = Double.parseDouble(haltReportDetailsData.get(pos + 1).getDistance());
                 NumberFormat formatter = DecimalFormat.getInstance();
                 formatter.setMaximumFractionDigits(0);
-                String s = formatter.format(distance);
-                holder.distence.setText(s + " " + "km");
+                holder.distence.setText(formatter.format(distance) + " " + "km");
             }
         }
     }
