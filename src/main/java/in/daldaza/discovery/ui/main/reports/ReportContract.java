@@ -31,7 +31,7 @@ public class ReportContract {
 
         void reportApi(String vehicle_id, String date, int view_type);
 
-        void jobReportApi(String job_id, String date, int view_type);
+        void jobReportApi(String vehicle_id, String date, int view_type);
 
         void onBindViewHolder(ReportViewHolder holder, int position);
 

@@ -18,13 +18,13 @@ public class DrivingBehaviorContract {
     }
 
     public interface Presenter extends BasePresenter{
-        void drivingBehaviorApi(String s);
+        void drivingBehaviorApi(String date);
         int getItemCount();
         void onBindViewHolder(DrivinBehaviorViewHolder myViewHolder, int position);
         int getTotalPageCount();
         boolean isLastPage();
         boolean isLoading();
-        void loadMore(String s);
+        void loadMore(String date);
         void removeAll();
     }
 }

@@ -40,7 +40,7 @@ public class Fleet_ReportContract {
 
         int getJobItemCount();
 
-        void loadMore(String tripid, String date, int view_type);
+        void loadMore(String vehicleId, String date, int view_type);
 
         boolean isLastPage();
 
@@ -48,13 +48,13 @@ public class Fleet_ReportContract {
 
         boolean isLoading();
 
-        void refreshData(String tripid, String date, int view_type);
+        void refreshData(String vehicleId, String date, int view_type);
 
         void getvehicle(String date);
 
-        void reportApi(String formatdate, String tripid, int view_type);
+        void reportApi(String vehicleId, String date, int view_type);
 
-        void jobReportApi(String formatdate, String s, int view_type);
+        void jobReportApi(String vehicleId, String date, int view_type);
 
         void onJobBindViewHolder(Fleet_ReportViewHolder holder, int position);
     }

@@ -90,8 +90,8 @@ public class Fleet_ReportPresenter implements Fleet_ReportContract.Presenter{
 
                 if(response.getData() != null && response.getData().size() > 0) {
                     removeAll();
-                    int s = response.getData().size();
-                    for(int i=0; i<s; i++){
+                    int size = response.getData().size();
+                    for(int i=0; i<size; i++){
                         vehList.add(String.valueOf(response.getData().get(i).getId()));
 
                     }

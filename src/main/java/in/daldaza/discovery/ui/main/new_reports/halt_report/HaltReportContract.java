@@ -19,13 +19,13 @@ public class HaltReportContract {
 
     public interface  Presenter extends BasePresenter {
         public int getItemCount();
-        public void onBindViewHolder(HaltReportViewHolder v, int position);
+        public void onBindViewHolder(HaltReportViewHolder holder, int position);
         public void removeAll();
-        public void loadMore(String vehId);
+        public void loadMore(String date);
         public int getTotalPageCount();
         public boolean isLastPage();
         public boolean isLoading();
-        public void getHaltReportApi(String startTime);
+        public void getHaltReportApi(String date);
         void getvehicle(String date);
     }
 }

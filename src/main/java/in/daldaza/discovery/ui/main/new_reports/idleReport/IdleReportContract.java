@@ -29,8 +29,8 @@ public class IdleReportContract {
 
         void onBindViewHolder(IdleReportViewHolder holder, int position);
 
-        void getvehicle(String data);
-        void loadMore(String data);
+        void getvehicle(String date);
+        void loadMore(String date);
 
         int getTotalPageCount() ;
 

@@ -79,7 +79,7 @@ public class IdleReportPresenter implements IdleReportContract.Presenter {
     }
 
     @Override
-    public void getvehicle(String data) {
+    public void getvehicle(String date) {
         JSONObject jObj = new JSONObject();
         try {
             jObj.put("userId", dataRepository.getUserId());
@@ -108,7 +108,7 @@ public class IdleReportPresenter implements IdleReportContract.Presenter {
                 }
 
                 if (vehList.size()>0){
-                    getIdelReportApi(data);
+                    getIdelReportApi(date);
                 }
 
             }
@@ -142,11 +142,11 @@ public class IdleReportPresenter implements IdleReportContract.Presenter {
         }
     }
 
-    public void loadMore(String data) {
+    public void loadMore(String date) {
         isLoading = true;
         try {
             jObj.put("userId", dataRepository.getUserId());
-            jObj.put("date", data);
+            jObj.put("date", date);
             jObj.put("limit", String.valueOf(LIMIT));
             jObj.put("page", String.valueOf(currentPage + 1));
         } catch (JSONException e) {
@@ -171,8 +171,8 @@ public class IdleReportPresenter implements IdleReportContract.Presenter {
     }
 
 
-    public void getIdelReportApi(String data ) {
-        date=data;
+    public void getIdelReportApi(String date ) {
+        this.date=date;
         isLoading = true;
         view.showLoadingIndicator();
         view.hideNodata();
