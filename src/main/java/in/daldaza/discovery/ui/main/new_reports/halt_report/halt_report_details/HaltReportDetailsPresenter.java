@@ -101,21 +101,21 @@ Context context;
             String Time24Hours = Time;
             SimpleDateFormat ActualTime = new SimpleDateFormat("HH:mm:ss");
 
-            SimpleDateFormat SDF_Seconds = new SimpleDateFormat("mm");
+            SimpleDateFormat SDF_Minutes = new SimpleDateFormat("mm");
 
             String ActHours = "";
-            String ActSeconds = "";
+            String ActMinutes = "";
             try {
                 Date date = ActualTime.parse(Time24Hours);
 
                 // a duration of 24 hours or more keeps its hours; the format's hour of day would wrap past midnight
                 ActHours = Time24Hours.split(":")[0];
-                ActSeconds = SDF_Seconds.format(date);
+                ActMinutes = SDF_Minutes.format(date);
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            FinalTime = ActHours + " Hrs " + ActSeconds + " Minutes";
+            FinalTime = ActHours + " Hrs " + ActMinutes + " Minutes";
 
         }else {
             FinalTime = "00 Hrs 00 Minutes";
