@@ -425,8 +425,8 @@ public class MainActivity extends BaseActivity implements MainContract.View,
         View groupDialogView = getLayoutInflater().inflate(R.layout.alert_payment_progress, null);
         builder.setView(groupDialogView);
 
-        TextView warning = (TextView) groupDialogView.findViewById(R.id.warning);
-        ProgressBar progressBar = (ProgressBar) groupDialogView.findViewById(R.id.progressBar);
+        TextView warning = groupDialogView.findViewById(R.id.warning);
+        ProgressBar progressBar = groupDialogView.findViewById(R.id.progressBar);
         warning.setVisibility(View.VISIBLE);
 
 

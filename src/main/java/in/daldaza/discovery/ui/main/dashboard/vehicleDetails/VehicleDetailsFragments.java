@@ -215,10 +215,10 @@ public class VehicleDetailsFragments extends BaseFragment implements VehicleDeta
 
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView) getActivity().findViewById(R.id.toolbarhead);
-        backbutton = (ImageView) getActivity().findViewById(R.id.backbutton);
-        logout = (ImageView) getActivity().findViewById(R.id.logout);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        backbutton = getActivity().findViewById(R.id.backbutton);
+        logout = getActivity().findViewById(R.id.logout);
         outerLayout.setVisibility(View.GONE);
         toolbarTextView.setText(mParam2);
         datelayout.setOnClickListener(new View.OnClickListener() {

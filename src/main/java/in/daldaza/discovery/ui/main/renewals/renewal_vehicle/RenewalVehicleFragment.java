@@ -112,11 +112,11 @@ public class RenewalVehicleFragment extends BaseFragment implements RenewalVehic
     }
 
     private void initUi() {
-        reportlinearLayout=(LinearLayout)getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView=(TextView)getActivity().findViewById(R.id.toolbarhead);
-        imageCart=(ImageView)getActivity().findViewById(R.id.calender);
-        backbutton=(ImageView)getActivity().findViewById(R.id.backbutton);
-        logout=(ImageView)getActivity().findViewById(R.id.logout);
+        reportlinearLayout=getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView=getActivity().findViewById(R.id.toolbarhead);
+        imageCart=getActivity().findViewById(R.id.calender);
+        backbutton=getActivity().findViewById(R.id.backbutton);
+        logout=getActivity().findViewById(R.id.logout);
         imageCart.setImageResource(R.drawable.ic_trans_cart);
         imageCart.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -124,9 +124,9 @@ public class RenewalVehicleFragment extends BaseFragment implements RenewalVehic
                 mListener.onCartClickListener();
             }
         });
-        toolbar=(Toolbar)getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout=(LinearLayout)getActivity().findViewById(R.id.reportlayout);
-        spinnerNumber=(MaterialSpinner)getActivity().findViewById(R.id.spinnervehiclenumber);
+        toolbar=getActivity().findViewById(R.id.toolbar);
+        reportlinearLayout=getActivity().findViewById(R.id.reportlayout);
+        spinnerNumber=getActivity().findViewById(R.id.spinnervehiclenumber);
 
 
         LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getActivity());
