@@ -39,6 +39,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.gms.maps.model.LatLng;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.squareup.picasso.Picasso;
@@ -339,7 +340,7 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         pieChart.setData(pieData);
         pieChart.invalidate();
         pieDataSet.setColors(colors);
-        pieDataSet.setValueTextColor(Color.rgb(255, 255, 255));
+        pieDataSet.setValueTextColor(Color.WHITE);
         pieDataSet.setValueTextSize(20f);
 
 
@@ -660,14 +661,13 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 3111: image picked from the device, 4222: image taken with the camera
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 if (imagePicker == null) {
                     imagePicker = new ImagePicker(this);
                     imagePicker.setImagePickerCallback(this);
                 }
                 imagePicker.submit(data);
-            } else if (requestCode == 4222) {
+            } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 if (cameraPicker == null) {
                     cameraPicker = new CameraImagePicker(this);
                     cameraPicker.setImagePickerCallback(this);
