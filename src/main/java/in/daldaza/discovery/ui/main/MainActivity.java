@@ -191,8 +191,7 @@ public class MainActivity extends BaseActivity implements MainContract.View,
 
         c.add(Calendar.DAY_OF_YEAR, -subtractDay);
 
-        String orderDate = dtorg.format(c.getTime());
-        return orderDate;
+        return dtorg.format(c.getTime());
     }
 
     private void setFragment() {

@@ -99,11 +99,9 @@ public class DashboardPresenter extends BasePresenterImpl implements DashboardCo
 
                     }
                 }
-                int successColor1 = ContextCompat.getColor(context, R.color.colorWhite);
-                holder.iceditname.setColorFilter(successColor1);
+                holder.iceditname.setColorFilter(ContextCompat.getColor(context, R.color.colorWhite));
 
-                int successColor2 = ContextCompat.getColor(context, R.color.colorRedLight);
-                holder.ic_locate.setColorFilter(successColor2);
+                holder.ic_locate.setColorFilter(ContextCompat.getColor(context, R.color.colorRedLight));
 
 
 

@@ -401,8 +401,7 @@ public class VehicleDetailsFragments extends BaseFragment implements VehicleDeta
         final Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
         SimpleDateFormat df = AppConstants.sdfServerDate;
-        String date1 = df.format(c);
-        return date1;
+        return df.format(c);
 
     }
 

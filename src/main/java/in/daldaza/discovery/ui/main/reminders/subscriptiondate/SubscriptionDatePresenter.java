@@ -149,8 +149,7 @@ public class SubscriptionDatePresenter implements SubscriptionDateContract.Prese
     }
 
     private void callApi() {
-        MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody body = RequestBody.create(mediaType, jObj.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObj.toString());
         RequestPattern req = new RequestPattern.RequestBuilder()
                 .setRequestBody(body)
                 .build();
