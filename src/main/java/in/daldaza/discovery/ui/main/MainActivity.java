@@ -553,18 +553,18 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onVehicleDetailsRouteClickListener(String vehicleNumber, String type, String from) {
-        changeFragment(RouteFragment.newInstance(vehicleNumber, type, from));
+    public void onVehicleDetailsRouteClickListener(String vehicleNumber, String vehicleId, String dailyDistance) {
+        changeFragment(RouteFragment.newInstance(vehicleNumber, vehicleId, dailyDistance));
     }
 
     @Override
-    public void onVehicleDetailsHistoryClickListener(String vehicleNumber, String type) {
-        changeFragment(HistoryFragment.newInstance(vehicleNumber, type));
+    public void onVehicleDetailsHistoryClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(HistoryFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
-    public void onVehicleDetailsLocateClickListener(String vehicleNumber, String type) {
-        changeFragment(LocateFragment.newInstance(vehicleNumber, type));
+    public void onVehicleDetailsLocateClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(LocateFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
@@ -665,24 +665,24 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onHistoryClickListener(String vehicleNumber, String type) {
-        changeFragment(HistoryFragment.newInstance(vehicleNumber, type));
+    public void onHistoryClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(HistoryFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
-    public void onRouteClickListener(String vehicleNumber, String type) {
-        changeFragment(RouteFragment.newInstance(vehicleNumber, type, ""));
+    public void onRouteClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(RouteFragment.newInstance(vehicleNumber, vehicleId, ""));
 
     }
 
     @Override
-    public void onLocateClickListener(String vehicleNumber, String type) {
-        changeFragment(LocateFragment.newInstance(vehicleNumber, type));
+    public void onLocateClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(LocateFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
-    public void onVehicleDetailsClickListener(String vehicleNumber, String type, String from) {
-        changeFragment(VehicleDetailsFragments.newInstance(vehicleNumber, type, from));
+    public void onVehicleDetailsClickListener(String vehicleId, String vehicleNumber, String dailyDistance) {
+        changeFragment(VehicleDetailsFragments.newInstance(vehicleId, vehicleNumber, dailyDistance));
     }
 
     @Override

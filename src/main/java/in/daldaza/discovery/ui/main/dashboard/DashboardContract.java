@@ -28,15 +28,15 @@ public class DashboardContract {
         void showLoadingIndicator();
         String getStringValue(int value);
 
-        void startVehicleDtailsFragment(String vehicleId, String vehicleNumber, String vehicleName);
+        void startVehicleDtailsFragment(String vehicleId, String vehicleNumber, String dailyDistance);
 
-        void onLocateClickListener(String vehicleId, String vehicleNumber);
+        void onLocateClickListener(String vehicleNumber, String vehicleId);
 
-        void onRouteClickListener(String vehicleId, String vehicleNumber);
+        void onRouteClickListener(String vehicleNumber, String vehicleId);
 
-        void onHistoryClickListener(String vehicleId, String vehicleNumber);
+        void onHistoryClickListener(String vehicleNumber, String vehicleId);
 
-        void showDialog(DashboardViewHolder holder, int position,String name,String id,String vehicle_name);
+        void showDialog(DashboardViewHolder holder, int position,String vehicleName,String imageUrl,String vehicleId);
 
         void dismissAlert();
     }
@@ -47,7 +47,7 @@ public class DashboardContract {
 
         void onBindViewHolder(DashboardViewHolder holder, int position);
 
-        void dashboardApi(String paramsType, boolean callApi);
+        void dashboardApi(String status, boolean isRefresh);
 
         void loadMore();
 
@@ -67,9 +67,9 @@ public class DashboardContract {
 
         void onHistoryClickListener(DashboardViewHolder holder, int position);
 
-        void renameVehicle(String vehicleId, int position);
+        void renameVehicle(String vehicleName, int position);
 
-        void editVehicle(String id, String vehicleNo, File vehicleImageFile);
+        void editVehicle(String vehicleId, String vehicleIcon, File vehicleImageFile);
     }
 
 }

@@ -282,18 +282,18 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         presenter = null;
     }
     @Override
-    public void onHistoryClickListener(String vehicleId, String vehicleName) {
+    public void onHistoryClickListener(String vehicleNumber, String vehicleId) {
         //start History fragment.
-        mListener.onHistoryClickListener(vehicleId, vehicleName);
+        mListener.onHistoryClickListener(vehicleNumber, vehicleId);
     }
     @Override
-    public void onRouteClickListener(String vehicleId, String vehicleName) {
-        mListener.onRouteClickListener(vehicleId, vehicleName);
+    public void onRouteClickListener(String vehicleNumber, String vehicleId) {
+        mListener.onRouteClickListener(vehicleNumber, vehicleId);
     }
 
     @Override
-    public void startVehicleDtailsFragment(String vehicleId, String vehicleName, String vehicleImage) {
-        mListener.onVehicleDetailsClickListener(vehicleId, vehicleName, vehicleImage);
+    public void startVehicleDtailsFragment(String vehicleId, String vehicleNumber, String dailyDistance) {
+        mListener.onVehicleDetailsClickListener(vehicleId, vehicleNumber, dailyDistance);
     }
 
     @Override
@@ -372,8 +372,8 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
     }
 
     @Override
-    public void onLocateClickListener(String vehicleId, String vehicleName) {
-        mListener.onLocateClickListener(vehicleId, vehicleName);
+    public void onLocateClickListener(String vehicleNumber, String vehicleId) {
+        mListener.onLocateClickListener(vehicleNumber, vehicleId);
     }
 
 
@@ -711,10 +711,10 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         return brng;
     }
     public interface OnFragmentInteractionListener {
-        void onHistoryClickListener(String vehicleId, String vehicleName);
-        void onRouteClickListener(String vehicleId, String vehicleName);
-        void onLocateClickListener(String vehicleId, String vehicleName);
-        void onVehicleDetailsClickListener(String vehicleId, String vehicleName, String vehicleImage);
+        void onHistoryClickListener(String vehicleNumber, String vehicleId);
+        void onRouteClickListener(String vehicleNumber, String vehicleId);
+        void onLocateClickListener(String vehicleNumber, String vehicleId);
+        void onVehicleDetailsClickListener(String vehicleId, String vehicleNumber, String dailyDistance);
     }
 
 

@@ -26,7 +26,7 @@ public class VehicleDetailsContract {
 
     public interface Presenter extends BasePresenter {
 
-        void dashboardApi(String date, String vehicleNo);
+        void dashboardApi(String date, String vehicleId);
 
         void onBindViewHolder(VehicleDetailsViewHolder holder, int position);
 
@@ -42,6 +42,6 @@ public class VehicleDetailsContract {
 
         int getTotalPageCount();
 
-        void dailySummaryApi(String date1, String mParam1);
+        void dailySummaryApi(String date, String vehicleId);
     }
 }
