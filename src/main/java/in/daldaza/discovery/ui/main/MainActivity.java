@@ -649,9 +649,9 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onAlertVehicleSubscriptionClickListener(String AlertType, String vehicleNumber) {
+    public void onAlertVehicleSubscriptionClickListener(String AlertType, String vehicleId) {
         this.AlertType = AlertType;
-        changeFragment(AlertDetailsFragment.newInstance(AlertType, vehicleNumber));
+        changeFragment(AlertDetailsFragment.newInstance(AlertType, vehicleId));
     }
 
     @Override

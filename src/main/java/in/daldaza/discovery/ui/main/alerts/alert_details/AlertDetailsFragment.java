@@ -39,8 +39,8 @@ public class AlertDetailsFragment extends BaseFragment implements AlertDetailsCo
     AlertDetailPresenter presenter;
     private AlertDetailsAdapter alertDetailsAdapter;
 
-    private String vehicleid;
-    private String type;
+    private String alertType;
+    private String vehicleId;
 
 
     private OnFragmentInteractionListener mListener;
@@ -62,8 +62,8 @@ public class AlertDetailsFragment extends BaseFragment implements AlertDetailsCo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            vehicleid = getArguments().getString(ARG_PARAM1);
-            type = getArguments().getString(ARG_PARAM2);
+            alertType = getArguments().getString(ARG_PARAM1);
+            vehicleId = getArguments().getString(ARG_PARAM2);
         }
         DataRepository dataRepository = DataRepository.getInstance(ApiManger.getInstance(), DbManager.getInstance(getActivity()), PreferenceManager.getInstance());
         presenter = new AlertDetailPresenter(dataRepository, this, getContext());
@@ -77,7 +77,7 @@ public class AlertDetailsFragment extends BaseFragment implements AlertDetailsCo
         unbinder = ButterKnife.bind(this, rootview);
         initUi();
         setAdapter();
-        presenter.alertDetailsApi(type, vehicleid);
+        presenter.alertDetailsApi(vehicleId, alertType);
         return rootview;
     }
 
@@ -89,7 +89,7 @@ public class AlertDetailsFragment extends BaseFragment implements AlertDetailsCo
         reportListView.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
-                presenter.loadMore(type,vehicleid);
+                presenter.loadMore(vehicleId,alertType);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class AlertDetailsFragment extends BaseFragment implements AlertDetailsCo
             @Override
             public void onRefresh() {
                 presenter.removeAll();
-                presenter.alertDetailsApi(type, vehicleid);
+                presenter.alertDetailsApi(vehicleId, alertType);
                 hideLoadingIndicator();
             }
         });

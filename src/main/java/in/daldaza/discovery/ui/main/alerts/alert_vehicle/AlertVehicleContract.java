@@ -10,7 +10,7 @@ public class AlertVehicleContract {
 
         void setAdapter();
 
-        void onAlertVehicleSubscriptionClickListener(String alertnotificationtype, String alertvehiclenoti);
+        void onAlertVehicleSubscriptionClickListener(String alertType, String vehicleId);
 
         void nodata();
 
@@ -23,7 +23,7 @@ public class AlertVehicleContract {
 
         void onBindViewHolder(AlertVehicleViewHolder holder, int position);
 
-        void loadMore(String alertvehicle);
+        void loadMore(String type);
 
         int getTotalPageCount();
 

@@ -162,8 +162,8 @@ public class AlertVehicleFragment extends BaseFragment implements AlertVehicleCo
     }
 
     @Override
-    public void onAlertVehicleSubscriptionClickListener(String alertnotificationtype, String alertvehiclenoti) {
-        mListener.onAlertVehicleSubscriptionClickListener(alertnotificationtype, alertvehiclenoti);
+    public void onAlertVehicleSubscriptionClickListener(String alertType, String vehicleId) {
+        mListener.onAlertVehicleSubscriptionClickListener(alertType, vehicleId);
     }
 
     @Override
@@ -182,6 +182,6 @@ public class AlertVehicleFragment extends BaseFragment implements AlertVehicleCo
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
 
-        void onAlertVehicleSubscriptionClickListener(String alertnotificationtype, String alertvehiclenoti);
+        void onAlertVehicleSubscriptionClickListener(String alertType, String vehicleId);
     }
 }
