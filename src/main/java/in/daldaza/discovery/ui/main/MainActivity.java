@@ -530,9 +530,9 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onVehicleSubscriptionClickListener(String vehicleNumber, String type) {
+    public void onVehicleSubscriptionClickListener(String vehicleId, String type) {
         AlertType = type;
-        changeFragment(SubscriptionDateFragment.newInstance(vehicleNumber, type));
+        changeFragment(SubscriptionDateFragment.newInstance(vehicleId, type));
     }
 
     @Override
@@ -629,8 +629,8 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onVehicleRenewalsClickListener(String number, String frmActNo) {
-        changeFragment(RenewelFragment.newInstance(number, frmActNo));
+    public void onVehicleRenewalsClickListener(String vehicleId, String vehicleNumber) {
+        changeFragment(RenewelFragment.newInstance(vehicleId, vehicleNumber));
     }
 
     @Override

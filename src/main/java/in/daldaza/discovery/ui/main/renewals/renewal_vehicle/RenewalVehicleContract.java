@@ -11,7 +11,7 @@ public class RenewalVehicleContract {
 
         void notifyAdapter();
 
-        void onSubscriptionVehicleClickListener(String id,String alertType);
+        void onSubscriptionVehicleClickListener(String vehicleId,String vehicleNumber);
     }
 
     public interface Presenter extends BasePresenter {

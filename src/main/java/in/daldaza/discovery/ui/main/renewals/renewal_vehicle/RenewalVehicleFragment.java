@@ -210,15 +210,15 @@ public class RenewalVehicleFragment extends BaseFragment implements RenewalVehic
     }
 
     @Override
-    public void onSubscriptionVehicleClickListener(String id, String alertType) {
-        mListener.onVehicleRenewalsClickListener(id,alertType);
+    public void onSubscriptionVehicleClickListener(String vehicleId, String vehicleNumber) {
+        mListener.onVehicleRenewalsClickListener(vehicleId,vehicleNumber);
     }
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
 
         void onCartClickListener();
 
-        void onVehicleRenewalsClickListener(String id,String alertType);
+        void onVehicleRenewalsClickListener(String vehicleId,String vehicleNumber);
     }
     @Override
     public void onDestroyView() {
