@@ -191,8 +191,7 @@ public class MainActivity extends BaseActivity implements MainContract.View,
 
         c.add(Calendar.DAY_OF_YEAR, -subtractDay);
 
-        String orderDate = dtorg.format(c.getTime());
-        return orderDate;
+        return dtorg.format(c.getTime());
     }
 
     private void setFragment() {
@@ -425,8 +424,8 @@ public class MainActivity extends BaseActivity implements MainContract.View,
         View groupDialogView = getLayoutInflater().inflate(R.layout.alert_payment_progress, null);
         builder.setView(groupDialogView);
 
-        TextView warning = (TextView) groupDialogView.findViewById(R.id.warning);
-        ProgressBar progressBar = (ProgressBar) groupDialogView.findViewById(R.id.progressBar);
+        TextView warning = groupDialogView.findViewById(R.id.warning);
+        ProgressBar progressBar = groupDialogView.findViewById(R.id.progressBar);
         warning.setVisibility(View.VISIBLE);
 
 
@@ -531,9 +530,9 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onVehicleSubscriptionClickListener(String vehicleNumber, String type) {
+    public void onVehicleSubscriptionClickListener(String vehicleId, String type) {
         AlertType = type;
-        changeFragment(SubscriptionDateFragment.newInstance(vehicleNumber, type));
+        changeFragment(SubscriptionDateFragment.newInstance(vehicleId, type));
     }
 
     @Override
@@ -554,18 +553,18 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onVehicleDetailsRouteClickListener(String vehicleNumber, String type, String from) {
-        changeFragment(RouteFragment.newInstance(vehicleNumber, type, from));
+    public void onVehicleDetailsRouteClickListener(String vehicleNumber, String vehicleId, String dailyDistance) {
+        changeFragment(RouteFragment.newInstance(vehicleNumber, vehicleId, dailyDistance));
     }
 
     @Override
-    public void onVehicleDetailsHistoryClickListener(String vehicleNumber, String type) {
-        changeFragment(HistoryFragment.newInstance(vehicleNumber, type));
+    public void onVehicleDetailsHistoryClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(HistoryFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
-    public void onVehicleDetailsLocateClickListener(String vehicleNumber, String type) {
-        changeFragment(LocateFragment.newInstance(vehicleNumber, type));
+    public void onVehicleDetailsLocateClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(LocateFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
@@ -630,8 +629,8 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onVehicleRenewalsClickListener(String number, String frmActNo) {
-        changeFragment(RenewelFragment.newInstance(number, frmActNo));
+    public void onVehicleRenewalsClickListener(String vehicleId, String vehicleNumber) {
+        changeFragment(RenewelFragment.newInstance(vehicleId, vehicleNumber));
     }
 
     @Override
@@ -650,9 +649,9 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onAlertVehicleSubscriptionClickListener(String AlertType, String vehicleNumber) {
+    public void onAlertVehicleSubscriptionClickListener(String AlertType, String vehicleId) {
         this.AlertType = AlertType;
-        changeFragment(AlertDetailsFragment.newInstance(AlertType, vehicleNumber));
+        changeFragment(AlertDetailsFragment.newInstance(AlertType, vehicleId));
     }
 
     @Override
@@ -666,24 +665,24 @@ public class MainActivity extends BaseActivity implements MainContract.View,
     }
 
     @Override
-    public void onHistoryClickListener(String vehicleNumber, String type) {
-        changeFragment(HistoryFragment.newInstance(vehicleNumber, type));
+    public void onHistoryClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(HistoryFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
-    public void onRouteClickListener(String vehicleNumber, String type) {
-        changeFragment(RouteFragment.newInstance(vehicleNumber, type, ""));
+    public void onRouteClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(RouteFragment.newInstance(vehicleNumber, vehicleId, ""));
 
     }
 
     @Override
-    public void onLocateClickListener(String vehicleNumber, String type) {
-        changeFragment(LocateFragment.newInstance(vehicleNumber, type));
+    public void onLocateClickListener(String vehicleNumber, String vehicleId) {
+        changeFragment(LocateFragment.newInstance(vehicleNumber, vehicleId));
     }
 
     @Override
-    public void onVehicleDetailsClickListener(String vehicleNumber, String type, String from) {
-        changeFragment(VehicleDetailsFragments.newInstance(vehicleNumber, type, from));
+    public void onVehicleDetailsClickListener(String vehicleId, String vehicleNumber, String dailyDistance) {
+        changeFragment(VehicleDetailsFragments.newInstance(vehicleId, vehicleNumber, dailyDistance));
     }
 
     @Override

@@ -39,6 +39,7 @@ import com.github.mikephil.charting.data.PieEntry;
 import com.google.android.gms.maps.model.LatLng;
 import com.kbeanie.multipicker.api.CameraImagePicker;
 import com.kbeanie.multipicker.api.ImagePicker;
+import com.kbeanie.multipicker.api.Picker;
 import com.kbeanie.multipicker.api.callbacks.ImagePickerCallback;
 import com.kbeanie.multipicker.api.entity.ChosenImage;
 import com.squareup.picasso.Picasso;
@@ -281,18 +282,18 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         presenter = null;
     }
     @Override
-    public void onHistoryClickListener(String vehicleId, String vehicleName) {
+    public void onHistoryClickListener(String vehicleNumber, String vehicleId) {
         //start History fragment.
-        mListener.onHistoryClickListener(vehicleId, vehicleName);
+        mListener.onHistoryClickListener(vehicleNumber, vehicleId);
     }
     @Override
-    public void onRouteClickListener(String vehicleId, String vehicleName) {
-        mListener.onRouteClickListener(vehicleId, vehicleName);
+    public void onRouteClickListener(String vehicleNumber, String vehicleId) {
+        mListener.onRouteClickListener(vehicleNumber, vehicleId);
     }
 
     @Override
-    public void startVehicleDtailsFragment(String vehicleId, String vehicleName, String vehicleImage) {
-        mListener.onVehicleDetailsClickListener(vehicleId, vehicleName, vehicleImage);
+    public void startVehicleDtailsFragment(String vehicleId, String vehicleNumber, String dailyDistance) {
+        mListener.onVehicleDetailsClickListener(vehicleId, vehicleNumber, dailyDistance);
     }
 
     @Override
@@ -339,7 +340,7 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         pieChart.setData(pieData);
         pieChart.invalidate();
         pieDataSet.setColors(colors);
-        pieDataSet.setValueTextColor(Color.rgb(255, 255, 255));
+        pieDataSet.setValueTextColor(Color.WHITE);
         pieDataSet.setValueTextSize(20f);
 
 
@@ -371,8 +372,8 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
     }
 
     @Override
-    public void onLocateClickListener(String vehicleId, String vehicleName) {
-        mListener.onLocateClickListener(vehicleId, vehicleName);
+    public void onLocateClickListener(String vehicleNumber, String vehicleId) {
+        mListener.onLocateClickListener(vehicleNumber, vehicleId);
     }
 
 
@@ -660,14 +661,13 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
-            // 3111: image picked from the device, 4222: image taken with the camera
-            if (requestCode == 3111) {
+            if (requestCode == Picker.PICK_IMAGE_DEVICE) {
                 if (imagePicker == null) {
                     imagePicker = new ImagePicker(this);
                     imagePicker.setImagePickerCallback(this);
                 }
                 imagePicker.submit(data);
-            } else if (requestCode == 4222) {
+            } else if (requestCode == Picker.PICK_IMAGE_CAMERA) {
                 if (cameraPicker == null) {
                     cameraPicker = new CameraImagePicker(this);
                     cameraPicker.setImagePickerCallback(this);
@@ -711,10 +711,10 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         return brng;
     }
     public interface OnFragmentInteractionListener {
-        void onHistoryClickListener(String vehicleId, String vehicleName);
-        void onRouteClickListener(String vehicleId, String vehicleName);
-        void onLocateClickListener(String vehicleId, String vehicleName);
-        void onVehicleDetailsClickListener(String vehicleId, String vehicleName, String vehicleImage);
+        void onHistoryClickListener(String vehicleNumber, String vehicleId);
+        void onRouteClickListener(String vehicleNumber, String vehicleId);
+        void onLocateClickListener(String vehicleNumber, String vehicleId);
+        void onVehicleDetailsClickListener(String vehicleId, String vehicleNumber, String dailyDistance);
     }
 
 

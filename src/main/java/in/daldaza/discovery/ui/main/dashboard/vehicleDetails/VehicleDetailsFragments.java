@@ -215,10 +215,10 @@ public class VehicleDetailsFragments extends BaseFragment implements VehicleDeta
 
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView) getActivity().findViewById(R.id.toolbarhead);
-        backbutton = (ImageView) getActivity().findViewById(R.id.backbutton);
-        logout = (ImageView) getActivity().findViewById(R.id.logout);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        backbutton = getActivity().findViewById(R.id.backbutton);
+        logout = getActivity().findViewById(R.id.logout);
         outerLayout.setVisibility(View.GONE);
         toolbarTextView.setText(mParam2);
         datelayout.setOnClickListener(new View.OnClickListener() {
@@ -401,8 +401,7 @@ public class VehicleDetailsFragments extends BaseFragment implements VehicleDeta
         final Date c = Calendar.getInstance().getTime();
         System.out.println("Current time => " + c);
         SimpleDateFormat df = AppConstants.sdfServerDate;
-        String date1 = df.format(c);
-        return date1;
+        return df.format(c);
 
     }
 
