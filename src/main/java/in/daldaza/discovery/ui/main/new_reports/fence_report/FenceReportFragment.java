@@ -143,18 +143,18 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
     }
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView) getActivity().findViewById(R.id.toolbarhead);
-        toolbardate = (ImageView) getActivity().findViewById(R.id.calender);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        toolbardate = getActivity().findViewById(R.id.calender);
         toolbardate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 datepicker("date");
             }
         });
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        spinnerNumber = (MaterialSpinner) getActivity().findViewById(R.id.spinnervehiclenumber);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        spinnerNumber = getActivity().findViewById(R.id.spinnervehiclenumber);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dashboardListView.setLayoutManager(linearLayoutManager);

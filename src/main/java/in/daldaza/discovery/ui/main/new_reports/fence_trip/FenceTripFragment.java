@@ -114,7 +114,7 @@ public class FenceTripFragment extends BaseFragment implements FenceTripContract
     }
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
         toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
         toolbardate = getActivity().findViewById(R.id.calender);
         toolbardate.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class FenceTripFragment extends BaseFragment implements FenceTripContract
         });
 
         toolbar = getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
         spinnerNumber = getActivity().findViewById(R.id.spinnervehiclenumber);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);

@@ -119,9 +119,9 @@ public class OverSpeedReportFragment extends BaseFragment implements OverSpeedRe
     }
 
   private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView)getActivity().findViewById(R.id.toolbarhead);
-        toolbardate = (ImageView)getActivity().findViewById(R.id.calender);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        toolbardate = getActivity().findViewById(R.id.calender);
         toolbardate.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {

@@ -137,14 +137,14 @@ public class FenceReportDetailsFragment extends BaseFragment implements FenceRep
 
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView) getActivity().findViewById(R.id.toolbarhead);
-        toolbardate = (ImageView) getActivity().findViewById(R.id.calender);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        toolbardate = getActivity().findViewById(R.id.calender);
         outerLayout.setVisibility(View.GONE);
         toolbardate.setOnClickListener(view -> datepicker("date"));
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        spinnerNumber = (MaterialSpinner) getActivity().findViewById(R.id.spinnervehiclenumber);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        spinnerNumber = getActivity().findViewById(R.id.spinnervehiclenumber);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         dailyExpenseListView.setLayoutManager(layoutManager);

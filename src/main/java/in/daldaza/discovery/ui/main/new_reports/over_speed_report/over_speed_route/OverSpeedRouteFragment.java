@@ -187,7 +187,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         View customView = inflater.inflate(R.layout.layout_seekbar_thumb, null, false);
 
 
-        TextView tvProgress = (TextView) customView.findViewById(R.id.tvProgress);
+        TextView tvProgress = customView.findViewById(R.id.tvProgress);
 
         tvProgress.setText("" + progress);
 
