@@ -278,20 +278,20 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
             return; // the screen was left before the answer came
         fenceListData = data;
         index = presenter.getIndex();
-        final List<String> getvehile = new ArrayList<>();
+        final List<String> fenceNames = new ArrayList<>();
         Log.e("mparm2222", "" + mParam1);
         if (data != null && data.size() > 0) {
             for (int i = 0, il = data.size(); i < il; i++) {
-                getvehile.add(data.get(i).getName());
+                fenceNames.add(data.get(i).getName());
             }
         }
 
-        if (getvehile.size() > 0) {
-            presenter.dashboardApi("", true, date, getvehile.get(index));
+        if (fenceNames.size() > 0) {
+            presenter.dashboardApi("", true, date, fenceNames.get(index));
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
-                android.R.layout.simple_spinner_item, getvehile);
+                android.R.layout.simple_spinner_item, fenceNames);
         spinnerNumber.setAdapter(dataAdapter);
         spinnerNumber.setSelectedIndex(index);
         spinnerNumber.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
@@ -300,7 +300,7 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
                 index = position;
                 presenter.setIndex(position);
                 if (data != null)
-                    presenter.dashboardApi("", true, date, getvehile.get(position));
+                    presenter.dashboardApi("", true, date, fenceNames.get(position));
 
             }
         });

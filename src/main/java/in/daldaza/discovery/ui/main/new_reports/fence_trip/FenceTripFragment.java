@@ -262,13 +262,13 @@ public class FenceTripFragment extends BaseFragment implements FenceTripContract
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date date = null;
-        String str = null;
+        String formattedDate = null;
 
         try {
             date = inputFormat.parse(date1);
-            str = outputFormat.format(date);
-            this.date = str;
-            presenter.getFenceTripReport(str);
+            formattedDate = outputFormat.format(date);
+            this.date = formattedDate;
+            presenter.getFenceTripReport(formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -94,8 +94,8 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
         final int chain = this.chain;
         view.showLoading();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObj.toString());
-        RequestPattern p = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
-        dataRepository.overSpeedReports(p, new ResponseCallback<OverSpeedReportModel>(view) {
+        RequestPattern requestPattern = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
+        dataRepository.overSpeedReports(requestPattern, new ResponseCallback<OverSpeedReportModel>(view) {
             @Override
             public void onSuccess(RequestInfo requestInfo, OverSpeedReportModel data) {
                 if (chain != OverSpeedReportPresenter.this.chain)
@@ -208,8 +208,8 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObj.toString());
-        RequestPattern p = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
-        dataRepository.overSpeedVehicles(p, new ResponseCallback<OverSpeedVehicleListModel>(view) {
+        RequestPattern requestPattern = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
+        dataRepository.overSpeedVehicles(requestPattern, new ResponseCallback<OverSpeedVehicleListModel>(view) {
             @Override
             public void onSuccess(RequestInfo requestInfo, OverSpeedVehicleListModel data) {
                 if (chain != OverSpeedReportPresenter.this.chain)

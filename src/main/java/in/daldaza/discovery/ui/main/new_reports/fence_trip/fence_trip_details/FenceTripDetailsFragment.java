@@ -246,7 +246,7 @@ public class FenceTripDetailsFragment extends BaseFragment implements FenceTripD
 
     private String changeTimeFormat(String totalTimedelay) {String totalTime  = "";
         String hours ="";
-        String Minut = "";
+        String minutes = "";
         if (totalTimedelay != null && !totalTimedelay.isEmpty()){
             SimpleDateFormat input = new SimpleDateFormat("HH:mm:ss",Locale.US);
             SimpleDateFormat hh = new SimpleDateFormat("HH",Locale.US);
@@ -256,12 +256,12 @@ public class FenceTripDetailsFragment extends BaseFragment implements FenceTripD
                 Date startTime = input.parse(totalTimedelay);
 
                 hours = hh.format(startTime);
-                Minut = mm.format(startTime);
+                minutes = mm.format(startTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            totalTime  = hours +" H "+Minut+ " M";
+            totalTime  = hours +" H "+minutes+ " M";
         } else {
             totalTime  = "00 H 00 M";
         }

@@ -164,20 +164,20 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
     }
 
     private String progressTime(int progress) {
-        double d = progress / 60.0;
+        double minutes = progress / 60.0;
         NumberFormat format = DecimalFormat.getInstance();
         format.setMaximumFractionDigits(0);
-        String min = d < 10 ? ("0" + d) : ("" + d).trim();
-        String decimalvalue = ("" + d).trim();
-        int lsa = decimalvalue.lastIndexOf(".");
+        String min = minutes < 10 ? ("0" + minutes) : ("" + minutes).trim();
+        String decimalvalue = ("" + minutes).trim();
+        int dotIndex = decimalvalue.lastIndexOf(".");
         String temp = "";
-        temp = decimalvalue.substring(lsa);
-        double d2 = Double.parseDouble(temp + 0);
+        temp = decimalvalue.substring(dotIndex);
+        double fraction = Double.parseDouble(temp + 0);
         String sec = "00";
-        if (d2 > 0) {
-            double sec1 = 60 * d2;
+        if (fraction > 0) {
+            double secondsValue = 60 * fraction;
             format.setMaximumFractionDigits(0);
-            sec = sec1 < 9.5 ? ("0" + format.format(sec1)) : ("" + format.format(sec1)).trim();
+            sec = secondsValue < 9.5 ? ("0" + format.format(secondsValue)) : ("" + format.format(secondsValue)).trim();
         }
         return (min.substring(0, 2) + ":" + sec);
     }
@@ -212,8 +212,8 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         toolbarTextView.setVisibility(View.VISIBLE);
         toolbarTextView.setText("Over Speed Map");
         toolbardate.setVisibility(View.GONE);
-        SupportMapFragment mMap1 = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
-        mMap1.getMapAsync(this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
 
     }
 
@@ -399,15 +399,15 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
                         .geodesic(true));
             }
 
-            LatLng p = new LatLng(Double.valueOf(latLngList.get(0).getLatitude()), Double.valueOf(latLngList.get(0).getLongitude())); //Get first point from the list
-            LatLng l2 = new LatLng(Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLatitude()), Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLongitude()));  //Get middle point from the list
+            LatLng firstPoint = new LatLng(Double.valueOf(latLngList.get(0).getLatitude()), Double.valueOf(latLngList.get(0).getLongitude())); //Get first point from the list
+            LatLng middlePoint = new LatLng(Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLatitude()), Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLongitude()));  //Get middle point from the list
 
-            LatLng l3 = new LatLng(Double.valueOf(latLngList.get(latLngList.size() - 1).getLatitude()), Double.valueOf(latLngList.get(latLngList.size() - 1).getLongitude())); //Get last point from the list to set zoom level to that extent
+            LatLng lastPoint = new LatLng(Double.valueOf(latLngList.get(latLngList.size() - 1).getLatitude()), Double.valueOf(latLngList.get(latLngList.size() - 1).getLongitude())); //Get last point from the list to set zoom level to that extent
 
             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-            builder.include(p);
-            builder.include(l2);
-            builder.include(l3); //Give map the three points and will move camera to include all on the screen
+            builder.include(firstPoint);
+            builder.include(middlePoint);
+            builder.include(lastPoint); //Give map the three points and will move camera to include all on the screen
 
             final LatLngBounds bounds = builder.build();
 
