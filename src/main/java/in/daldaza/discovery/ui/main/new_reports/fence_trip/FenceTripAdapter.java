@@ -17,8 +17,8 @@ public class FenceTripAdapter extends RecyclerView.Adapter<FenceTrripViewHolder>
     private static final int VIEW_TYPE_ITEM = 0;
     private final LayoutInflater inflater;
 
-    public FenceTripAdapter(FenceTripPresenter dailyInstallationPresenter, Context context) {
-        this.presenter = dailyInstallationPresenter;
+    public FenceTripAdapter(FenceTripPresenter presenter, Context context) {
+        this.presenter = presenter;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }

@@ -11,7 +11,7 @@ public class FenceTripContract {
         void hideRefreshView();
         void showNodata();
         void hideNodata();
-        void vehicleClickListener(String date, String s);
+        void vehicleClickListener(String date, String vehicleId);
     }
     public interface Presenter extends BasePresenter {
 

@@ -16,7 +16,7 @@ public class FenceReportDetailsContract {
 
         void showNodata();
 
-        void setVehicleDtails(FenceRDetailsModel command);
+        void setVehicleDtails(FenceRDetailsModel fenceModel);
     }
 
     public interface Presenter extends BasePresenter {

@@ -142,17 +142,17 @@ public class FenceReportDetailsPresenter implements FenceReportDetailsContract.P
     }
 
     @Override
-    public void getFenceDetails(String mParam1, String mParam2, String mParam3) {
-        stringDate = mParam3;
-        fenceName = mParam2;
+    public void getFenceDetails(String vehicleId, String fenceName, String date) {
+        stringDate = date;
+        this.fenceName = fenceName;
         removeAll();
         isLoading = true;
         view.showLoadingIndicator();
         view.hideNodata();
         try {
-            jObj.put("vehicleId", mParam1);
-            jObj.put("date", mParam3);
-            jObj.put("fenceName", mParam2);
+            jObj.put("vehicleId", vehicleId);
+            jObj.put("date", date);
+            jObj.put("fenceName", fenceName);
             jObj.put("limit", String.valueOf(LIMIT));
             jObj.put("page", String.valueOf(currentPage));
         } catch (JSONException e) {

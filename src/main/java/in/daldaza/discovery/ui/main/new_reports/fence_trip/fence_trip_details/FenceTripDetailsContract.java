@@ -25,7 +25,7 @@ public class FenceTripDetailsContract {
 
     public interface Presenter extends BasePresenter {
 
-        void getFenceTripDetailsReport(String date, String SubId);
+        void getFenceTripDetailsReport(String date, String vehicleId);
 
         void onBindViewHolder(FenceTripDetailsViewHolder holder, int position);
 
@@ -35,7 +35,7 @@ public class FenceTripDetailsContract {
 
         boolean isLoading();
 
-        void loadMore(String date, String param2);
+        void loadMore(String date, String vehicleId);
 
         boolean isLastPage();
 

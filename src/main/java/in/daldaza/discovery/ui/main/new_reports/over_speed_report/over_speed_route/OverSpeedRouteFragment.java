@@ -318,7 +318,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
     private String endloc = "";
 
     @Override
-    public void setRouteData(RouteData routeData, String s) {
+    public void setRouteData(RouteData routeData, String date) {
         this.routeDatas = routeData;
         if (mMap == null) {
             locationDataList = null; // the points of this route come after it
