@@ -65,8 +65,7 @@ public class FenceTripPresenter implements FenceTripContract.Presenter {
         format.setMaximumFractionDigits(0);
         String distance = format.format(doubleDistance);
         holder.kilometers.setText(distance + " km");
-        String timeString = changeTimeFormat(fenceTripData.get(position).getTimedelay());
-        holder.time.setText(timeString);
+        holder.time.setText(changeTimeFormat(fenceTripData.get(position).getTimedelay()));
         holder.trips.setText(fenceTripData.get(position).getTotalTripCount());
 
         String url = "http://media-host.example/media/"+fenceTripData.get(position).getVehicleImage();

@@ -70,9 +70,7 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
 
         NumberFormat formatter = DecimalFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
-        String result = formatter.format(average);
-
-        holder.averageSpeedTv.setText(result + " km/h");
+        holder.averageSpeedTv.setText(formatter.format(average) + " km/h");
         holder.totalEvents.setText(dashboardList.get(position).getNumberOfEvents());
         String imageUrl = "http://reports.example/media/" + dashboardList.get(position).getVehImage();
         Picasso.with(context).load(imageUrl)

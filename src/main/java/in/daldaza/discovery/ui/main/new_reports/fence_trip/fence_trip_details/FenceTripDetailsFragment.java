@@ -237,8 +237,7 @@ public class FenceTripDetailsFragment extends BaseFragment implements FenceTripD
         double value = Double.parseDouble(fenceTripDetailsModel.getTotalDistance());
         NumberFormat formatter = DecimalFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
-        String output = formatter.format(value);
-        kilometers.setText(output + " km");
+        kilometers.setText(formatter.format(value) + " km");
         String imageUrl = "http://vehicle-media.example/media/" + fenceTripDetailsModel.getVehImage();
         Picasso.with(getContext()).load(imageUrl).placeholder(R.drawable.loading).into(vehImage);
         outerLayout.setVisibility(View.VISIBLE);

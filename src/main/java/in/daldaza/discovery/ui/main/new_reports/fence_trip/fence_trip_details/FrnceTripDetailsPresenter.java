@@ -67,8 +67,7 @@ public class FrnceTripDetailsPresenter implements FenceTripDetailsContract.Prese
 
             NumberFormat formatter = DecimalFormat.getInstance();
             formatter.setMaximumFractionDigits(0);
-            String formatV = formatter.format(distance);
-            holder.distence.setText((formatV) + " km");
+            holder.distence.setText(formatter.format(distance) + " km");
         } else {
             holder.distence.setText("0" + " km");
 

@@ -197,10 +197,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         Canvas canvas = new Canvas(returnedBitmap);
         customView.layout(0, 0, customView.getMeasuredWidth(), customView.getMeasuredHeight());
         customView.draw(canvas);
-        BitmapDrawable drawable = new BitmapDrawable(getResources(), returnedBitmap);
-
-
-        return drawable;
+        return new BitmapDrawable(getResources(), returnedBitmap);
     }
 
     private void initUi() {
@@ -345,8 +342,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         try {
             List<Address> addresses = geocoder.getFromLocation(Double.valueOf(s_lat), Double.valueOf(s_lng), 1);
             if (addresses != null && addresses.size() > 0) {
-                String address = addresses.get(0).getAddressLine(0);
-                startloc = address;
+                startloc = addresses.get(0).getAddressLine(0);
             } else {
                 startloc = "";
             }
@@ -358,8 +354,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         try {
             List<Address> addresses = geocoder.getFromLocation(Double.valueOf(e_lat), Double.valueOf(e_lng), 1);
             if (addresses != null && addresses.size() > 0) {
-                String address = addresses.get(0).getAddressLine(0);
-                endloc = address;
+                endloc = addresses.get(0).getAddressLine(0);
             } else {
                 endloc = "";
             }
@@ -616,8 +611,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
         try {
             List<Address> addresses = geocoder.getFromLocation(Double.parseDouble(latitude), Double.parseDouble(longitude), 1);
             if (addresses != null && addresses.size() > 0) {
-                String address = addresses.get(0).getAddressLine(0);
-                place = address;
+                place = addresses.get(0).getAddressLine(0);
             } else {
                 place = "";
             }
