@@ -395,7 +395,7 @@ public class OverSpeedRouteFragment extends BaseFragment implements OverSpeedRou
             }
 
             LatLng firstPoint = new LatLng(Double.valueOf(latLngList.get(0).getLatitude()), Double.valueOf(latLngList.get(0).getLongitude())); //Get first point from the list
-            LatLng middlePoint = new LatLng(Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLatitude()), Double.valueOf(latLngList.get(Integer.valueOf((latLngList.size() - 1) / 2)).getLongitude()));  //Get middle point from the list
+            LatLng middlePoint = new LatLng(Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLatitude()), Double.valueOf(latLngList.get((latLngList.size() - 1) / 2).getLongitude()));  //Get middle point from the list
 
             LatLng lastPoint = new LatLng(Double.valueOf(latLngList.get(latLngList.size() - 1).getLatitude()), Double.valueOf(latLngList.get(latLngList.size() - 1).getLongitude())); //Get last point from the list to set zoom level to that extent
 
