@@ -111,8 +111,8 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
         dataRepository.FenceReports(info, new ResponseCallback<FenceReportModel>(view) {
             @Override
             public void onSuccess(RequestInfo requestInfo, FenceReportModel response) {
-                FenceReportPresenter.this.view.hideRefreshView();
-                FenceReportPresenter.this.view.hideLoadingIndicator();
+                view.hideRefreshView();
+                view.hideLoadingIndicator();
                 removeLaoding();
                 if (response.getStatus() != null && response.getStatus().equals("1")) {
                     if (response.getData() != null && !response.getData().isEmpty()) {
@@ -122,11 +122,11 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
                             currentPage = Integer.valueOf(response.getCurrentPage());
                         fenceReportDataArrayList.addAll(response.getData());
                         if (fenceReportDataArrayList.size() > 0) {
-                            FenceReportPresenter.this.view.hideNodata();
+                            view.hideNodata();
                         } else {
-                            FenceReportPresenter.this.view.showNodata();
+                            view.showNodata();
                         }
-                        FenceReportPresenter.this.view.notifyAdapter();
+                        view.notifyAdapter();
                         if (currentPage == totalCount) {
                             isLastPage = true;
                             isLoadingAdded = false;
@@ -135,20 +135,20 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
                         }
                     }
                 } else if (response.getStatus() != null && response.getStatus().equals("2")) {
-                    FenceReportPresenter.this.view.showNodata();
+                    view.showNodata();
                 } else {
-                    FenceReportPresenter.this.view.showNodata();
-                    FenceReportPresenter.this.view.showError("No Data");
+                    view.showNodata();
+                    view.showError("No Data");
                 }
-                FenceReportPresenter.this.view.hideLoadingIndicator();
+                view.hideLoadingIndicator();
                 isLoading = false;
             }
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
-                FenceReportPresenter.this.view.hideRefreshView();
-                FenceReportPresenter.this.view.hideLoadingIndicator();
-                FenceReportPresenter.this.view.showError(R.string.some_error);
+                view.hideRefreshView();
+                view.hideLoadingIndicator();
+                view.showError(R.string.some_error);
                 isLoading = false;
             }
         });
@@ -227,17 +227,17 @@ public class FenceReportPresenter implements FenceReportContract.Presenter {
             @Override
             public void onSuccess(RequestInfo requestInfo, FenceListModel response) {
                 if (response.getStatus().equals("1") && response.getData().size() > 0) {
-                    FenceReportPresenter.this.view.setSpinnerData(response.getData());
-                    FenceReportPresenter.this.view.hideNodata();
+                    view.setSpinnerData(response.getData());
+                    view.hideNodata();
                 } else {
-                    FenceReportPresenter.this.view.showError("Fence not available");
-                    FenceReportPresenter.this.view.showNodata();
+                    view.showError("Fence not available");
+                    view.showNodata();
                 }
             }
 
             @Override
             public void onError(RequestInfo requestInfo, APIError error) {
-                FenceReportPresenter.this.view.showError(R.string.some_error);
+                view.showError(R.string.some_error);
             }
         });
     }
