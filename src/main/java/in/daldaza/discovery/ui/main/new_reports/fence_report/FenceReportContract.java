@@ -24,7 +24,7 @@ public class FenceReportContract {
 
         void setSpinnerData(List<FenceListData> data);
 
-        void vehicleClickListener(String vehicle_no, String vehiclename,String date);
+        void vehicleClickListener(String vehicleId, String fenceName,String date);
     }
 
     /**

@@ -316,8 +316,8 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
     }
 
     @Override
-    public void vehicleClickListener(String vehicle_no, String vehiclename, String date) {
-        mListener.onFenceVehicleClickListener(vehicle_no, vehiclename,date);
+    public void vehicleClickListener(String vehicleId, String fenceName, String date) {
+        mListener.onFenceVehicleClickListener(vehicleId, fenceName,date);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
      */
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
-        void onFenceVehicleClickListener(String vehicle_no, String vehiclename,String date);
+        void onFenceVehicleClickListener(String vehicleId, String fenceName,String date);
     }
 
 }

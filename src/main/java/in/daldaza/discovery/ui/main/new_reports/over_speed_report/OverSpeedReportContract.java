@@ -20,7 +20,7 @@ public class OverSpeedReportContract {
 
         void hideLoading();
 
-        void vehicleClickListener(String date,String vehicle);
+        void vehicleClickListener(String date,String vehicleId);
     }
 
     public interface Presenter extends BasePresenter {

@@ -221,8 +221,8 @@ public class OverSpeedReportFragment extends BaseFragment implements OverSpeedRe
   }
 
   @Override
-  public void vehicleClickListener(String date,String vehicle) {
-    mListener.onOverSpeedVehicleClickListener(date,vehicle);
+  public void vehicleClickListener(String date,String vehicleId) {
+    mListener.onOverSpeedVehicleClickListener(date,vehicleId);
   }
 
   /**
