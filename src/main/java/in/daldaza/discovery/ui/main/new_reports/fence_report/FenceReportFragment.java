@@ -143,18 +143,18 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
     }
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView) getActivity().findViewById(R.id.toolbarhead);
-        toolbardate = (ImageView) getActivity().findViewById(R.id.calender);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        toolbardate = getActivity().findViewById(R.id.calender);
         toolbardate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 datepicker("date");
             }
         });
-        toolbar = (Toolbar) getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        spinnerNumber = (MaterialSpinner) getActivity().findViewById(R.id.spinnervehiclenumber);
+        toolbar = getActivity().findViewById(R.id.toolbar);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        spinnerNumber = getActivity().findViewById(R.id.spinnervehiclenumber);
         final LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         dashboardListView.setLayoutManager(linearLayoutManager);
@@ -278,20 +278,20 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
             return; // the screen was left before the answer came
         fenceListData = data;
         index = presenter.getIndex();
-        final List<String> getvehile = new ArrayList<>();
+        final List<String> fenceNames = new ArrayList<>();
         Log.e("mparm2222", "" + mParam1);
         if (data != null && data.size() > 0) {
             for (int i = 0, il = data.size(); i < il; i++) {
-                getvehile.add(data.get(i).getName());
+                fenceNames.add(data.get(i).getName());
             }
         }
 
-        if (getvehile.size() > 0) {
-            presenter.dashboardApi("", true, date, getvehile.get(index));
+        if (fenceNames.size() > 0) {
+            presenter.dashboardApi("", true, date, fenceNames.get(index));
         }
 
         ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
-                android.R.layout.simple_spinner_item, getvehile);
+                android.R.layout.simple_spinner_item, fenceNames);
         spinnerNumber.setAdapter(dataAdapter);
         spinnerNumber.setSelectedIndex(index);
         spinnerNumber.setOnItemSelectedListener(new MaterialSpinner.OnItemSelectedListener() {
@@ -300,7 +300,7 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
                 index = position;
                 presenter.setIndex(position);
                 if (data != null)
-                    presenter.dashboardApi("", true, date, getvehile.get(position));
+                    presenter.dashboardApi("", true, date, fenceNames.get(position));
 
             }
         });
@@ -316,8 +316,8 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
     }
 
     @Override
-    public void vehicleClickListener(String vehicle_no, String vehiclename, String date) {
-        mListener.onFenceVehicleClickListener(vehicle_no, vehiclename,date);
+    public void vehicleClickListener(String vehicleId, String fenceName, String date) {
+        mListener.onFenceVehicleClickListener(vehicleId, fenceName,date);
     }
 
     @Override
@@ -354,7 +354,7 @@ public class FenceReportFragment extends BaseFragment implements FenceReportCont
      */
     public interface OnFragmentInteractionListener {
         void onFragmentInteraction(Uri uri);
-        void onFenceVehicleClickListener(String vehicle_no, String vehiclename,String date);
+        void onFenceVehicleClickListener(String vehicleId, String fenceName,String date);
     }
 
 }

@@ -114,7 +114,7 @@ public class FenceTripFragment extends BaseFragment implements FenceTripContract
     }
 
     private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
         toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
         toolbardate = getActivity().findViewById(R.id.calender);
         toolbardate.setOnClickListener(new View.OnClickListener() {
@@ -125,7 +125,7 @@ public class FenceTripFragment extends BaseFragment implements FenceTripContract
         });
 
         toolbar = getActivity().findViewById(R.id.toolbar);
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
         spinnerNumber = getActivity().findViewById(R.id.spinnervehiclenumber);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -262,13 +262,13 @@ public class FenceTripFragment extends BaseFragment implements FenceTripContract
         SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
 
         Date date = null;
-        String str = null;
+        String formattedDate = null;
 
         try {
             date = inputFormat.parse(date1);
-            str = outputFormat.format(date);
-            this.date = str;
-            presenter.getFenceTripReport(str);
+            formattedDate = outputFormat.format(date);
+            this.date = formattedDate;
+            presenter.getFenceTripReport(formattedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

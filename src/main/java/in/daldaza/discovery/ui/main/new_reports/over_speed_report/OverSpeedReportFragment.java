@@ -119,9 +119,9 @@ public class OverSpeedReportFragment extends BaseFragment implements OverSpeedRe
     }
 
   private void initUi() {
-        reportlinearLayout = (LinearLayout) getActivity().findViewById(R.id.reportlayout);
-        toolbarTextView = (TextView)getActivity().findViewById(R.id.toolbarhead);
-        toolbardate = (ImageView)getActivity().findViewById(R.id.calender);
+        reportlinearLayout = getActivity().findViewById(R.id.reportlayout);
+        toolbarTextView = getActivity().findViewById(R.id.toolbarhead);
+        toolbardate = getActivity().findViewById(R.id.calender);
         toolbardate.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View view) {
@@ -221,8 +221,8 @@ public class OverSpeedReportFragment extends BaseFragment implements OverSpeedRe
   }
 
   @Override
-  public void vehicleClickListener(String date,String vehicle) {
-    mListener.onOverSpeedVehicleClickListener(date,vehicle);
+  public void vehicleClickListener(String date,String vehicleId) {
+    mListener.onOverSpeedVehicleClickListener(date,vehicleId);
   }
 
   /**

@@ -70,9 +70,7 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
 
         NumberFormat formatter = DecimalFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
-        String result = formatter.format(average);
-
-        holder.averageSpeedTv.setText(result + " km/h");
+        holder.averageSpeedTv.setText(formatter.format(average) + " km/h");
         holder.totalEvents.setText(dashboardList.get(position).getNumberOfEvents());
         String imageUrl = "http://reports.example/media/" + dashboardList.get(position).getVehImage();
         Picasso.with(context).load(imageUrl)
@@ -94,8 +92,8 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
         final int chain = this.chain;
         view.showLoading();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObj.toString());
-        RequestPattern p = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
-        dataRepository.overSpeedReports(p, new ResponseCallback<OverSpeedReportModel>(view) {
+        RequestPattern requestPattern = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
+        dataRepository.overSpeedReports(requestPattern, new ResponseCallback<OverSpeedReportModel>(view) {
             @Override
             public void onSuccess(RequestInfo requestInfo, OverSpeedReportModel data) {
                 if (chain != OverSpeedReportPresenter.this.chain)
@@ -208,8 +206,8 @@ public class OverSpeedReportPresenter implements OverSpeedReportContract.Present
         }
 
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jObj.toString());
-        RequestPattern p = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
-        dataRepository.overSpeedVehicles(p, new ResponseCallback<OverSpeedVehicleListModel>(view) {
+        RequestPattern requestPattern = new RequestPattern.RequestBuilder().setRequestBody(requestBody).build();
+        dataRepository.overSpeedVehicles(requestPattern, new ResponseCallback<OverSpeedVehicleListModel>(view) {
             @Override
             public void onSuccess(RequestInfo requestInfo, OverSpeedVehicleListModel data) {
                 if (chain != OverSpeedReportPresenter.this.chain)

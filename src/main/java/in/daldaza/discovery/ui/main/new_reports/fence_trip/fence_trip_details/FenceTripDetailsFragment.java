@@ -237,8 +237,7 @@ public class FenceTripDetailsFragment extends BaseFragment implements FenceTripD
         double value = Double.parseDouble(fenceTripDetailsModel.getTotalDistance());
         NumberFormat formatter = DecimalFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
-        String output = formatter.format(value);
-        kilometers.setText(output + " km");
+        kilometers.setText(formatter.format(value) + " km");
         String imageUrl = "http://vehicle-media.example/media/" + fenceTripDetailsModel.getVehImage();
         Picasso.with(getContext()).load(imageUrl).placeholder(R.drawable.loading).into(vehImage);
         outerLayout.setVisibility(View.VISIBLE);
@@ -246,7 +245,7 @@ public class FenceTripDetailsFragment extends BaseFragment implements FenceTripD
 
     private String changeTimeFormat(String totalTimedelay) {String totalTime  = "";
         String hours ="";
-        String Minut = "";
+        String minutes = "";
         if (totalTimedelay != null && !totalTimedelay.isEmpty()){
             SimpleDateFormat input = new SimpleDateFormat("HH:mm:ss",Locale.US);
             SimpleDateFormat hh = new SimpleDateFormat("HH",Locale.US);
@@ -256,12 +255,12 @@ public class FenceTripDetailsFragment extends BaseFragment implements FenceTripD
                 Date startTime = input.parse(totalTimedelay);
 
                 hours = hh.format(startTime);
-                Minut = mm.format(startTime);
+                minutes = mm.format(startTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
 
-            totalTime  = hours +" H "+Minut+ " M";
+            totalTime  = hours +" H "+minutes+ " M";
         } else {
             totalTime  = "00 H 00 M";
         }
