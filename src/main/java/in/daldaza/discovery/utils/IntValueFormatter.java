@@ -8,8 +8,7 @@ public class IntValueFormatter implements IValueFormatter {
 
     @Override
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
-        int value_int = (int) value;
-        return String.valueOf(value_int);
+        return String.valueOf((int) value);
     }
 
 }

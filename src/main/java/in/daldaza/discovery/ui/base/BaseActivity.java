@@ -72,8 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String version = pInfo.versionName;
-        return version;
+        return pInfo.versionName;
     }
     /**
      * To show toast message

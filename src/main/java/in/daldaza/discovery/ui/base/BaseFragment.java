@@ -20,8 +20,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
     public void onAttach(Context context) {
         super.onAttach(context);
         if (context instanceof BaseActivity) {
-            BaseActivity activity = (BaseActivity) context;
-            mActivity = activity;
+            mActivity = (BaseActivity) context;
         }
     }
 
