@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import in.daldaza.discovery.app.DaldazaApp;
 
-public class PreferenceManager implements in.daldaza.discovery.data.pref.PreferenceHelper {
+public class PreferenceManager implements PreferenceHelper {
 
     private static final String PREF_KEY_REMEMBER_USER = "pref_key_rememberuser";
     private static final String PREF_KEY_TOKEN = "pref_key_token";

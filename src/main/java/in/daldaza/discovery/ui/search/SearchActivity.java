@@ -128,7 +128,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.View 
         return true;
     }
 
-    @java.lang.Override
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
 
         switch (item.getItemId()) {
