@@ -27,11 +27,11 @@ public class MarkerInfoSEWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public View getInfoWindow(Marker marker) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.infowindow_se_layout, null);
-        TextView vehicleNo=(TextView)v.findViewById(R.id.vehicle_no);
-        TextView ign=(TextView)v.findViewById(R.id.ign_status);
-        TextView tvTechStop=(TextView)v.findViewById(R.id.ign_status_text);
-        TextView tvTechStopDesc=(TextView)v.findViewById(R.id.address);
-        TextView tvTechStopDescText=(TextView)v.findViewById(R.id.address_text);
+        TextView vehicleNo=v.findViewById(R.id.vehicle_no);
+        TextView ign=v.findViewById(R.id.ign_status);
+        TextView tvTechStop=v.findViewById(R.id.ign_status_text);
+        TextView tvTechStopDesc=v.findViewById(R.id.address);
+        TextView tvTechStopDescText=v.findViewById(R.id.address_text);
 
         vehicleNo.setText(title);
         vehicleNo.setTextColor(context.getResources().getColor(R.color.colorWhite));

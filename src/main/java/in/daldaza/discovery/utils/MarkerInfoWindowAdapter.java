@@ -29,11 +29,11 @@ public class MarkerInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
     public View getInfoWindow(Marker marker) {
 
         View v = LayoutInflater.from(context).inflate(R.layout.infowindow_layout, null);
-        TextView vehicleNo = (TextView) v.findViewById(R.id.vehicle_no);
-        TextView ignStatus = (TextView) v.findViewById(R.id.ign_status);
-        TextView tvSpeed = (TextView) v.findViewById(R.id.speed);
-        TextView tvTime = (TextView) v.findViewById(R.id.time);
-        TextView address = (TextView) v.findViewById(R.id.address);
+        TextView vehicleNo = v.findViewById(R.id.vehicle_no);
+        TextView ignStatus = v.findViewById(R.id.ign_status);
+        TextView tvSpeed = v.findViewById(R.id.speed);
+        TextView tvTime = v.findViewById(R.id.time);
+        TextView address = v.findViewById(R.id.address);
         vehicleNo.setText(name);
         tvTime.setText(time);
         if (ign)

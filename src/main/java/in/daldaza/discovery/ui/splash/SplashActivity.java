@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
     }
 
     private void initUi() {
-        imageSplash = (ImageView) findViewById(R.id.imageSplash);
+        imageSplash = findViewById(R.id.imageSplash);
         imageSplash.setVisibility(View.INVISIBLE);
         showAnimatedImage();
     }
@@ -56,7 +56,7 @@ public class SplashActivity extends BaseActivity implements SplashContract.View 
         final Display display = getWindowManager().getDefaultDisplay();
         final int screenWidth = display.getWidth();
         final int screenHeight = display.getHeight();
-        imageSplash = (ImageView) findViewById(R.id.imageSplash);
+        imageSplash = findViewById(R.id.imageSplash);
         imageSplash.setVisibility(View.INVISIBLE);
 
         AnimationSet set = new AnimationSet(true);
