@@ -57,6 +57,12 @@ public class FenceTripTest extends StandInTest {
         assertEquals(Arrays.asList("Koramangala Office", "10 December, 2026 16:01:10"), trips.get(2));
         assertEquals("101", server.lastRequest("fenceTripVehicle").get("vehicleId").getAsString());
         assertEquals("10-12-2026", server.lastRequest("fenceTripVehicle").get("date").getAsString());
+
+        activity.findViewById(R.id.calender).performClick();          // the same day again: rows are bound anew
+        Screens.pickDate(2026, 12, 10);
+        trips = Screens.rows((RecyclerView) activity.findViewById(R.id.dailyExpenseListView), 3);
+        assertEquals(Arrays.asList("Whitefield Depot", "10 December, 2026 09:17:50", "Halt 03 Hrs 28 Minutes",
+                "03 Hrs 14 Minutes", "23 km"), trips.get(1));
     }
 
     /** 13 vehicles and 22 trips of vehicle 101 that day: each list shows a page of 10 and asks for the next at its end. */

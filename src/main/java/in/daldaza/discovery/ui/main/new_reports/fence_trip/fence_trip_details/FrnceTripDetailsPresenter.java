@@ -89,6 +89,7 @@ public class FrnceTripDetailsPresenter implements FenceTripDetailsContract.Prese
                 holder.delaytimesecondary.setVisibility(View.VISIBLE);
                 holder.distence.setVisibility(View.VISIBLE);
                 holder.lineView.setVisibility(View.VISIBLE);
+                holder.haltTime.setVisibility(View.VISIBLE);
 
 
                 Log.e("halttt", "" + fenceTripDetailsData.get(position + 1).getHalt_duartion());
